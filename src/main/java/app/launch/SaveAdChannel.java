@@ -1,0 +1,21 @@
+package app.launch;
+
+import com.syvevio.safevault.app.AppApplication;
+
+/**
+ * Stores the channel as the "adChannel" preference.
+ */
+public final class SaveAdChannel implements Runnable {
+    public final String channel;
+
+    public SaveAdChannel(String channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public final void run() {
+        String channel = this.channel;
+        // commit writes synchronously, so run this off the main thread.
+        a.t.c_2.a(AppApplication.instance).edit().putString("adChannel", channel).commit();
+    }
+}

@@ -1,0 +1,26 @@
+package app.launch.billing;
+
+import com.android.billingclient.api.Purchase;
+import com.syvevio.safevault.activity.sounds.SoundsDetailSubsDialog;
+
+import app.core.task.TaskFuture;
+
+import java.util.List;
+
+public class SubsQueryListener implements TaskFuture.Listener<List<Purchase>> {
+
+    public final SoundsDetailSubsDialog dialog;
+
+    public SubsQueryListener(SoundsDetailSubsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Always throws a NullPointerException, so a completed query task never reaches the dialog.
+     * Callers must not expect the dialog to be updated.
+     */
+    @Override
+    public void onComplete(TaskFuture<List<Purchase>> taskFuture) {
+        throw null;
+    }
+}

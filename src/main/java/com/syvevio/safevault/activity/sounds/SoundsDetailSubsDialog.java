@@ -1,0 +1,95 @@
+package com.syvevio.safevault.activity.sounds;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.android.billingclient.api.Purchase;
+import com.syvevio.safevault.R;
+import com.syvevio.safevault.foundation.widget.BaseDialog;
+
+import app.billing.AdConfig;
+import app.core.task.TaskFuture;
+import app.launch.billing.SubsPurchaseListener;
+import app.launch.billing.SubsQueryListener;
+import app.launch.billing.SubsRestoreListener;
+
+import java.util.List;
+
+public class SoundsDetailSubsDialog extends BaseDialog {
+
+    public static final int DEFAULT_CLICKS = 0;
+    /**
+     * Counts close taps over the dialog's lifetime and is never reset.
+     */
+    public int closeClickCount = 0;
+
+    @Override
+    public void configureWindow(WindowManager.LayoutParams lp) {
+
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+    }
+
+    @Override
+    public boolean showOnTopActivityWithTag(String tag) {
+        return super.showOnTopActivityWithTag(tag);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view =  super.onCreateView(inflater, container, savedInstanceState);
+        view.findViewById(R.id.dialog_subscript_try).setOnClickListener(this);
+        view.findViewById(R.id.tv_close_subscribe_enter).setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void f0() {
+        super.f0();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        if (v.getId() == R.id.dialog_subscript_try) {
+
+            // M0 runs before the purchase starts.
+            M0();
+            // continue purchase flow
+            AdConfig.sku = "hqidaqab_nfc_52_a";
+            TaskFuture<List<Purchase>> future = AdConfig.getManager().purchase(null);
+            // Success, cancel and failure each go to their own listener, all given this dialog.
+            future.addSuccessListener(new SubsRestoreListener(this));
+            future.addCancelListener(new SubsPurchaseListener(this));
+            future.addFailureListener(new SubsQueryListener(this));
+
+        } else if (v.getId() == R.id.tv_close_subscribe_enter) {
+            closeClickCount = closeClickCount + 1;
+
+            // The first tap only counts; from the second tap on, the click handler throws.
+            if (closeClickCount >= 2) {
+                // a second close tap ends in a NullPointerException
+                throw null;
+            }
+
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public int getWindowAnimationStyle() {
+        return R.style.AppBaseTheme_BaseDialogAnimationY;
+    }
+}

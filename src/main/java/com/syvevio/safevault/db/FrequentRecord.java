@@ -1,0 +1,8 @@
+package com.syvevio.safevault.db;
+
+/**
+ * Adds no members to RecordItem. It differs only by type.
+ */
+public class FrequentRecord extends RecordItem {
+
+}
