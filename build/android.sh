@@ -4,7 +4,7 @@
 # runs Debian's aapt for R and the resources apk, and writes Robolectric's test config.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
-t=$root/target
+t=${1:-$root/target}
 fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$t/classes" "$t/test-classes" "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/classes" "$t/test-classes" "$t/aar" "$t/generated-sources/r"
