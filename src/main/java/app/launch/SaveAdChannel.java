@@ -16,6 +16,6 @@ public final class SaveAdChannel implements Runnable {
     public final void run() {
         String channel = this.channel;
         // commit writes synchronously, so run this off the main thread.
-        a.t.c_2.a(AppApplication.instance).edit().putString("adChannel", channel).commit();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).edit().putString("adChannel", channel).commit();
     }
 }

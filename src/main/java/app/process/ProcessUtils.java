@@ -10,16 +10,16 @@ import app.core.AppContext;
  */
 public class ProcessUtils {
 
-    public static Boolean cachedFlag = null;
+    public static Boolean isMiui = null;
 
-    public static Boolean cachedOtherFlag = null;
+    public static Boolean isMeizu = null;
 
     /**
      * @return the process name of the current process, or an empty string if it is not found
      */
     public static String currentProcessName() {
-        AppContext.ensureInitialized();
-        Context context = AppContext.instance.context;
+        AppContext.getInstance();
+        Context context = AppContext.instance.application;
         int pid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {

@@ -16,6 +16,8 @@ import app.db.tables.RecentTable;
 
 import com.syvevio.safevault.app.AppApplication;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,7 +29,7 @@ import java.io.InputStream;
  */
 public class StartupInitializer extends BackgroundTask {
     @Override
-    public Object prepareApplication(Object applicationContext){
+    public Object doInBackground(Object applicationContext){
         AppApplication app = (AppApplication) applicationContext;
         String currentProcess = ProcessUtils.currentProcessName();
         // Other processes skip ad config, the database copy and table setup.
@@ -120,9 +122,9 @@ public class StartupInitializer extends BackgroundTask {
     }
 
     @Override
-    public void onStartupComplete(Object applicationContext){
+    public void onResult(Object applicationContext){
         AppApplication app = (AppApplication) applicationContext;
         app.initialized = true;
-        k.a.a.c_2.b().i(new AppReadyEvent());
+        EventBus.getDefault().post(new AppReadyEvent());
     }
 }

@@ -42,8 +42,8 @@ public class Toaster {
      * 2000 px tall display gives an offset of 800.
      */
     public static void show(String text) {
-        AppContext.ensureInitialized();
-        Context context = AppContext.instance.context;
+        AppContext.getInstance();
+        Context context = AppContext.instance.application;
         // show at 40% of the screen height
         showAt(text, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, (int)(0.4f * ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight()));
     }
@@ -55,7 +55,7 @@ public class Toaster {
         }
         
         // Nothing is shown for a BaseActivity that is not in the foreground.
-        if (activity instanceof BaseActivity && !((BaseActivity) activity).isForeground) {
+        if (activity instanceof BaseActivity && !((BaseActivity) activity).resumed) {
             // do not show when activity is not in foreground
             return;
         }

@@ -22,8 +22,8 @@ public final class Pools {
      * Pools created here never reset returned objects, but still flip the released flag on each
      * Poolable. The pool holds at most maxPoolSize idle instances.
      */
-    public static <T extends Poolable> a.i.k.c_2<T> create(final int maxPoolSize, Factory<T> factory) {
-        return new TrackedPool<>(new a.i.k.e_2<T>(maxPoolSize), factory, (Resetter<T>) noOpResetter);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> create(final int maxPoolSize, Factory<T> factory) {
+        return new TrackedPool<>(new androidx.core.util.Pools.SimplePool<T>(maxPoolSize), factory, (Resetter<T>) (Resetter) noOpResetter);
     }
 
     /**
@@ -39,19 +39,19 @@ public final class Pools {
      * Wraps another pool so every Poolable it hands out or takes back has its guard flag kept in
      * step with its pool state.
      */
-    public static final class TrackedPool<T> implements a.i.k.c_2<T> {
-        public final a.i.k.c_2<T> pool;
+    public static final class TrackedPool<T> implements androidx.core.util.Pools.Pool<T> {
+        public final androidx.core.util.Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public TrackedPool(a.i.k.c_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public TrackedPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // Marks the object released before the reset and before it goes back, so a late
             // release call on it throws. Assumes getReleasable returns a GuardedReleasable; any
             // other Releasable fails the cast.
@@ -61,13 +61,13 @@ public final class Pools {
             // Runs even when the inner pool is full and drops the instance, so reset must cope
             // with objects that are never reused.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // A null here means the pool is empty, so a fresh object is built instead.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {

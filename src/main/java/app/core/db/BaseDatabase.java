@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.preference.PreferenceManager;
 
 import com.syvevio.safevault.app.AppApplication;
 
@@ -154,7 +155,7 @@ public abstract class BaseDatabase {
             int latestVersion;
             try {
                 // the schema version of each table is kept in shared preferences under its lock key
-                currentVersion = a.t.c_2.a(AppApplication.context).getInt(getLockKey(), 0);
+                currentVersion = PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).getInt(getLockKey(), 0);
                 latestVersion = getVersion();
                 if (currentVersion == 0) { // new
                     createTables(database);
@@ -163,7 +164,7 @@ public abstract class BaseDatabase {
                 }
                 // Written even when the version is unchanged. It is reached only if create or
                 // upgrade did not throw.
-                a.t.c_2.a(AppApplication.context).edit().putInt(getLockKey(), latestVersion).commit();
+                PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).edit().putInt(getLockKey(), latestVersion).commit();
             } catch (Exception ignore) {
 
             } finally {

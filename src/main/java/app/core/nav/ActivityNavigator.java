@@ -90,4 +90,47 @@ public class ActivityNavigator {
         }
         return false;
     }
+
+    /**
+     * A created activity joins the list on top.
+     */
+    public void attach(Activity activity) {
+        synchronized (activities) {
+            activities.remove(activity);
+            activities.addLast(activity);
+        }
+    }
+
+    /**
+     * A destroyed activity leaves the list, so the one below it is the top again.
+     */
+    public void dettach(Activity activity) {
+        synchronized (activities) {
+            activities.remove(activity);
+        }
+    }
+
+    /**
+     * A resumed activity is the one in front, so it moves to the top.
+     */
+    public void resume(Activity activity) {
+        synchronized (activities) {
+            if (activities.remove(activity)) {
+                activities.addLast(activity);
+            }
+        }
+    }
+
+    // The remaining lifecycle steps do not change which activities are live or which is on top.
+    public void start(Activity activity) {
+    }
+
+    public void pause(Activity activity) {
+    }
+
+    public void stop(Activity activity) {
+    }
+
+    public void saved(Activity activity) {
+    }
 }

@@ -213,13 +213,13 @@ public class TaskFuture<T> implements Future<T> {
     }
 
     /**
-     * Blocks until completion. If done is already set, value is returned without checking error,
-     * so a failed future returns null from this fast path.
+     * Blocks until completion. A failed future throws ExecutionException, also when it failed
+     * before the call.
      */
     @Override
     public T get() throws InterruptedException, ExecutionException {
 
-        if (done) {
+        if (done && !hasError()) {
             return value;
         }
         synchronized (lock) {
@@ -317,7 +317,7 @@ public class TaskFuture<T> implements Future<T> {
     @Override
     public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
 
-        if (done) {
+        if (done && !hasError()) {
             return value;
         }
         synchronized (lock) {

@@ -1,6 +1,6 @@
 package com.syvevio.safevault.app;
 
-import a.s.b_2;
+import android.app.Application;
 
 import app.core.AppContext;
 import app.process.ActivityLifecycleTracker;
@@ -10,10 +10,15 @@ import app.startup.StartupInitializer;
 
 import g.a.b.e_2;
 
-public class AppApplication extends b_2 {
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+
+public class AppApplication extends Application {
 
     public static AppApplication instance;
-    public boolean mainProcessInitDone = false;
+    public boolean initialized = false;
 
     public AppApplication() {
         // Set in the constructor, so instance is available before onCreate runs.
@@ -24,7 +29,7 @@ public class AppApplication extends b_2 {
     public void onCreate() {
         super.onCreate();
 
-        e.e.g.b.a.b_2.a(this);
+        Fresco.initialize(this, imagePipelineConfig(), null, false);
 
         AppContext.getInstance().withApplication(this);
 
@@ -61,6 +66,17 @@ public class AppApplication extends b_2 {
         e_2.h(this);
     }
 
-    public static int instanceCount = 0;
+    public static int clickCount = 0;
+
+    /**
+     * Fresco decodes in Java: buffer memory chunks, the Java transcoder and no native code.
+     */
+    public ImagePipelineConfig imagePipelineConfig() {
+        return ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build();
+    }
 
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.subscribe.placeholder.Placeholder;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChargeChangeReceiver extends BroadcastReceiver {
 
@@ -14,7 +14,7 @@ public class ChargeChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The intent is ignored. Every broadcast received here posts a new Placeholder the same
         // way.
-        c_2.b().f(new Placeholder());
+        EventBus.getDefault().postSticky(new Placeholder());
     }
 
 }

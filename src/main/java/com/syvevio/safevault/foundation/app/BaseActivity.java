@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 
 import com.syvevio.safevault.R;
 
-import e.i.a.b_2;
-import e.i.a.g_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base for all activities. It drops duplicate launches, draws under a transparent status bar,
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes only to BackPressHelper. super is not called, so the activity is not finished
+        // Back goes only to BackPressHelper, which closes the top activity; super is not called
         // here.
         BackPressHelper.handle();
     }
@@ -105,9 +105,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         resumed = true;
 
         ActivityNavigator.getInstance().attach(this);
-        // initData runs after attach, so the navigator already knows this activity when subclasses
+        // initView runs after attach, so the navigator already knows this activity when subclasses
         // set up.
-        initData(savedInstanceState);
+        initView(savedInstanceState);
 
         AppContext.getInstance();
         // Fills in the application only if nothing set it earlier.
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    public abstract void initData(Bundle savedInstanceState);
+    public abstract void initView(Bundle savedInstanceState);
 
     @Override
     public void onDestroy() {
@@ -143,8 +143,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        g_2.l(this).f();
-        g_2.l(this).e(b_2.FLAG_HIDE_BAR);
+        ImmersionBar.with(this).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR);
 
         resumed = true;
         // Cleared on every resume, so it only reflects a save made since the last resume.
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         // ButterKnife binds only after the layout is set, because it looks up the inflated views.
         // The Unbinder is released in onDestroy.
-        D().u(layoutResID);
+        getDelegate().setContentView(layoutResID);
         unbinder = ButterKnife.bind(this);
     }
 
