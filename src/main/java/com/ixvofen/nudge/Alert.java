@@ -28,7 +28,7 @@ public class Alert extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        context = t();
+        context = getActivity();
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Title and message are read from the public fields here, so they must be assigned before

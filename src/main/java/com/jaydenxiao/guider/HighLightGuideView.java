@@ -1,10 +1,16 @@
 package com.jaydenxiao.guider;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 public class HighLightGuideView extends View {
+    public HighLightGuideView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int eventAction = event.getAction();

@@ -27,10 +27,9 @@ public class RemindingDialog extends BaseDialog {
     public long autoDismissMillis = 10*1000L;
     public RemindingDialog(Activity owner) {
         super(R.layout.flightcrash_dialog_reminding, 0);
-        // Both values passed to the superclass setters come from BaseDialog conventions not shown
+        // The value passed to the superclass setter comes from BaseDialog conventions not shown
         // here.
-        h0 = -1;
-        P0(true);
+        setCancelable(true);
     }
 
     @Override

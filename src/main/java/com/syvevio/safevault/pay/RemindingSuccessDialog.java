@@ -24,8 +24,7 @@ public class RemindingSuccessDialog extends BaseDialog {
         super(R.layout.flightcrash_dialog_reminding_success, 0);
         // Same window setup as RemindingDialog, with a single close button as the only handled
         // click.
-        h0 = -1;
-        P0(true);
+        setCancelable(true);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.io.InputStream;
 
 public class TextActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_text_title)
     public TextView tv_text_title;
 
     @Override
@@ -47,7 +47,7 @@ public class TextActivity extends BaseActivity {
             try {
                 AppContext.getInstance();
                 AppContext appContext = AppContext.instance;
-                readStream = appContext.context.getAssets().open(assetName);
+                readStream = appContext.application.getAssets().open(assetName);
                 text = StreamUtils.readString(readStream, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -68,7 +68,7 @@ public class TextActivity extends BaseActivity {
         super.onNewIntent(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_ic_toolbar_back_black_pressed)
     public void setViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_ic_toolbar_back_black_pressed:

@@ -33,8 +33,8 @@ public class SoundsDetailSubsDialog extends BaseDialog {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
@@ -51,8 +51,8 @@ public class SoundsDetailSubsDialog extends BaseDialog {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -61,8 +61,8 @@ public class SoundsDetailSubsDialog extends BaseDialog {
 
         if (v.getId() == R.id.dialog_subscript_try) {
 
-            // M0 runs before the purchase starts.
-            M0();
+            // dismiss runs before the purchase starts.
+            dismiss();
             // continue purchase flow
             AdConfig.sku = "hqidaqab_nfc_52_a";
             TaskFuture<List<Purchase>> future = AdConfig.getManager().purchase(null);
@@ -74,10 +74,10 @@ public class SoundsDetailSubsDialog extends BaseDialog {
         } else if (v.getId() == R.id.tv_close_subscribe_enter) {
             closeClickCount = closeClickCount + 1;
 
-            // The first tap only counts; from the second tap on, the click handler throws.
+            // The first tap only counts; from the second tap on, the dialog closes.
             if (closeClickCount >= 2) {
-                // a second close tap ends in a NullPointerException
-                throw null;
+                // a second close tap closes the dialog
+                dismiss();
             }
 
         }

@@ -36,7 +36,7 @@ public class FlightCrashSubscribeOpenDialog extends BaseDialog {
         // width.
         this.gravity = 17;
         width = -1;
-        P0(true);
+        setCancelable(true);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class FlightCrashSubscribeOpenDialog extends BaseDialog {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
@@ -65,20 +65,20 @@ public class FlightCrashSubscribeOpenDialog extends BaseDialog {
         try {
             // The literal "199" in the string is swapped for the store price, so it must stay in
             // the resource text.
-            trialText.setText(H().getString(R.string._3_day_free_trial_then_199_yaer_ncancel_anytime).replace("199", BillingManager.instance.getPrice()));
+            trialText.setText(getResources().getString(R.string._3_day_free_trial_then_199_yaer_ncancel_anytime).replace("199", BillingManager.instance.getPrice()));
         } catch (Exception e) {
             e.printStackTrace();
             // If the price lookup throws, the fixed "$199.99" is shown instead, so the text never
             // keeps the raw placeholder.
-            trialText.setText(H().getString(R.string._3_day_free_trial_then_199_yaer_ncancel_anytime).replace("199", "$199.99"));
+            trialText.setText(getResources().getString(R.string._3_day_free_trial_then_199_yaer_ncancel_anytime).replace("199", "$199.99"));
         }
 
         return view;
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FlightCrashSubscribeOpenDialog extends BaseDialog {
         super.onClick(v);
 
         if (v.getId() == R.id.dialog_subscript_try) {
-            M0();
+            dismiss();
         } else if (v.getId() == R.id.tv_close_subscribe_enter) {
             // Closing waits for the interstitial to finish loading and showing; the redirect runs
             // only on success.
@@ -101,5 +101,12 @@ public class FlightCrashSubscribeOpenDialog extends BaseDialog {
         this.callback.onDismiss();
 
         super.onDismiss(dialog);
+    }
+
+    /**
+     * Closes the dialog before the Close path finishes the top activity and opens the game.
+     */
+    public void onStart3() {
+        dismiss();
     }
 }

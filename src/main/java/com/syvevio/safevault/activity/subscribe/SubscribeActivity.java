@@ -33,24 +33,25 @@ import app.subscribe.callback.PurchaseDeferCallback;
 import app.subscribe.callback.PurchaseLaterCallback;
 import app.subscribe.callback.SubscribeSuccessCallback;
 
-import e.e.g.b.a.d_2;
-import e.e.g.b.a.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import e.h.b.e.j.a.ae;
 import e.h.b.e.j.a.rd;
-import e.i.a.g_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 import java.util.Objects;
 
 public class SubscribeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rbv_subscribe_view)
     public RealtimeBlurView rbv_subscribe_view;
-    @BindView
+    @BindView(R.id.simpleDraw)
     public SimpleDraweeView imageView;
-    @BindView
+    @BindView(R.id.tv_3_day_free_trial_then_199_99_yaer_ncancel_anytime)
     public TextView tv_3_day_free_trial_then_199_99_yaer_ncancel_anytime;
-    @BindView
+    @BindView(R.id.tv_0_0_1_0)
     public TextView tv_0_0_1_0;
 
     /**
@@ -75,19 +76,15 @@ public class SubscribeActivity extends BaseActivity {
         ImageView btn = (ImageView) findViewById(R.id.btnFlash);
         btn.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_button_flash));
 
-        g_2.l(this).f();
-        g_2.l(this).e(e.i.a.b_2.FLAG_HIDE_BAR);
+        ImmersionBar.with(this).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR);
 
         // Loads the bundled drawable by resource id through a res scheme URI.
         Uri uri = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.aiplane)).build();
         // The supplier must exist before a controller builder can be made from it.
-        e_2 supplier = e.e.g.b.a.b_2.a;
-        Objects.requireNonNull(supplier);
-        d_2 builder = new d_2(supplier.a_5, supplier.c, supplier.b, null);
-        builder.m = null;
-        e.e.g.d.b_2 controllerBuilder = builder.e(uri);
-        controllerBuilder.f = true;
-        imageView.setController(controllerBuilder.a());
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setUri(uri).setAutoPlayAnimations(true);
+        imageView.setController(builder.build());
 
         // for text price refresh
         try {
@@ -156,9 +153,9 @@ public class SubscribeActivity extends BaseActivity {
             });
         } else {
             try {
-                // The dialog is shown only if it is not already added, visible or marked by m_2,
+                // The dialog is shown only if it is not already added, visible or being removed,
                 // so repeated back presses don't stack copies.
-                if (flightCrashDialog != null && !flightCrashDialog.Q() && !flightCrashDialog.T() && !flightCrashDialog.m_2) {
+                if (flightCrashDialog != null && !flightCrashDialog.isAdded() && !flightCrashDialog.isVisible() && !flightCrashDialog.isRemoving()) {
                     // Blur stays on behind the dialog until its dismiss callback hides it.
                     rbv_subscribe_view.setVisibility(View.VISIBLE);
                     flightCrashDialog.showOnTopActivity();
@@ -265,12 +262,12 @@ public class SubscribeActivity extends BaseActivity {
         }
         // The ad dialog is closed on pause only while it is added.
         Fragment adDialog = adManager.adDialog;
-        if (adDialog != null && adDialog.T()) {
-            adManager.adDialog.T0();
+        if (adDialog != null && adDialog.isAdded()) {
+            adManager.adDialog.dismiss();
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_privacy_policy, R.id.img_flightcrash_close_icon})
     public void setViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_privacy_policy:// go to privacy page

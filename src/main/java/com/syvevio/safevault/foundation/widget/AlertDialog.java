@@ -61,15 +61,15 @@ public class AlertDialog extends BaseDialog {
         (FrameLayout) root.findViewById(R.id.alert_dialog_custom_content);
     if (customViewLayoutId != 0) {
       // Inflates straight into the frame, so the custom layout's root becomes a child of it.
-      ViewGroup.inflate(x(), customViewLayoutId, customContent);
+      ViewGroup.inflate(getContext(), customViewLayoutId, customContent);
     } else {
       root.findViewById(R.id.alert_dialog_custom_content).setVisibility(View.GONE);
     }
   }
 
-  @Override public void a0(Bundle savedInstanceState) {
-    super.a0(savedInstanceState);
-    // Keys must match those written in s0; a missing key reads back as 0 or null, which hides that
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Keys must match those written in onSaveInstanceState; a missing key reads back as 0 or null, which hides that
     // part.
     if (savedInstanceState != null) {
       titleResId = savedInstanceState.getInt("titleResId");
@@ -83,8 +83,8 @@ public class AlertDialog extends BaseDialog {
   }
 
 
-  @Override public void s0(Bundle outState) {
-    super.s0(outState);
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     outState.putInt("titleResId", titleResId);
     outState.putCharSequence("titleText", titleText);
     outState.putInt("messageResId", messageResId);
@@ -109,8 +109,8 @@ public class AlertDialog extends BaseDialog {
     }
     // Only the four named buttons dismiss here; any other id falls through to the base handler.
     if (which < -1) {
-      if (BaseActivity.isRepeatedClick(v)) return;
-      M0();
+      if (BaseActivity.isFastClick(v)) return;
+      dismiss();
     } else {
       super.onClick(v);
     }

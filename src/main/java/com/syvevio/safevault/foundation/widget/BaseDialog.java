@@ -1,6 +1,6 @@
 package com.syvevio.safevault.foundation.widget;
 
-import a.m.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -67,7 +67,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
       this.dialogLayoutId = getDefaultLayoutResId();
     }
     // Cancelable by default; subclasses can override in their own constructor.
-    P0(true);
+    setCancelable(true);
     if (themeId == 0) {
       setStyle(0, R.style.BaseTheme_BaseDialog);
     } else {
@@ -146,7 +146,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
       return;
     }
 
-    Resources res = H();
+    Resources res = getResources();
     XmlResourceParser parser = res.getLayout(dialogLayoutId);
 
 // 按钮布局样式，默认样式，如果原按钮布局不足时使用
@@ -279,7 +279,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
    * while they are read.
    */
   public final AttributeSet getLayoutAttributes(int resId) {
-    XmlResourceParser textParser = H().getLayout(resId);
+    XmlResourceParser textParser = getResources().getLayout(resId);
     AttributeSet result = Xml.asAttributeSet(textParser);
     try {
       int type;
@@ -321,17 +321,17 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
   public boolean showOnTopActivityWithTag(String tag) {
     Activity topActivity = ActivityNavigator.getInstance().getTopActivity();
     if (topActivity instanceof BaseActivity) {
-      g_2 manager = ((FragmentActivity) topActivity).y();
+      FragmentManager manager = ((FragmentActivity) topActivity).getSupportFragmentManager();
       // Showing after state is saved would throw from the fragment manager, so this returns false.
-      if (((BaseActivity) topActivity).stateSaved) {
+      if (((BaseActivity) topActivity).instanceStateSaved) {
         return false;
       }
-      S0(manager, tag);
+      show(manager, tag);
       return true;
     } else if (topActivity instanceof FragmentActivity) {
-      g_2 manager = ((FragmentActivity) topActivity).y();
+      FragmentManager manager = ((FragmentActivity) topActivity).getSupportFragmentManager();
       try {
-        S0(manager, tag);
+        show(manager, tag);
         return true;
       } catch (Exception ignored) {
         return false;
@@ -340,8 +340,8 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     return false;
   }
 
-  @Override public void a0(Bundle savedInstanceState) {
-    super.a0(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (savedInstanceState != null) {
       int layoutResId = savedInstanceState.getInt("dialogLayoutResId");
       if (layoutResId != 0) {
@@ -349,7 +349,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
       }
       showCloseButton = savedInstanceState.getBoolean("isShowCloseButton");
       // Key names say left and right but hold the first and last button backgrounds; they must
-      // stay in step with s0.
+      // stay in step with onSaveInstanceState.
       firstButtonBackgroundId = savedInstanceState.getInt("leftButtonBackgroundResId");
       lastButtonBackgroundId = savedInstanceState.getInt("rightButtonBackgroundResId");
       centerButtonBackgroundId = savedInstanceState.getInt("centerButtonBackgroundResId");
@@ -378,19 +378,19 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     return v;
   }
 
-  @Override public void f0() {
-    super.f0();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     // Allows bindViews to inflate content into the next view.
     contentInflated = false;
   }
 
-  @Override public void t0() {
-    Dialog dialog = c0;
+  @Override public void onStart() {
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       View contentViewDefault = window.findViewById(android.R.id.content);
       if (contentViewDefault != null) {
-        XmlResourceParser parser = H().getLayout(dialogLayoutId);
+        XmlResourceParser parser = getResources().getLayout(dialogLayoutId);
         // Reapplies the root element's layout_width and layout_height from the XML, since they are
         // not kept when the layout is inflated with no parent.
         rootLayout:
@@ -421,7 +421,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
         }
       }
       DisplayMetrics outMetrics = new DisplayMetrics();
-      t().getWindowManager().getDefaultDisplay().getMetrics
+      getActivity().getWindowManager().getDefaultDisplay().getMetrics
           (outMetrics);
       WindowManager.LayoutParams params =
           window.getAttributes();
@@ -434,13 +434,13 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
       window.setAttributes(params);
       window.setWindowAnimations(getWindowAnimationStyle());
     }
-    super.t0();
+    super.onStart();
   }
 
   @Override public void onCancel(DialogInterface dialog) {
   }
 
-  @Override public void s0(Bundle outState) {
+  @Override public void onSaveInstanceState(Bundle outState) {
     outState.putInt("dialogLayoutResId", dialogLayoutId);
     outState.putBoolean("isShowCloseButton", showCloseButton);
     outState.putInt("leftButtonBackgroundResId", firstButtonBackgroundId);
@@ -450,11 +450,11 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     outState.putStringArrayList("buttonTextList", buttonTexts);
     outState.putIntegerArrayList("buttonTextResIdList", buttonTextResIds);
     outState.putIntegerArrayList("buttonIds", buttonIds);
-    super.s0(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override public void onClick(View v) {
-    if (BaseActivity.isRepeatedClick(v)) {
+    if (BaseActivity.isFastClick(v)) {
       return;
     }
     int id = v.getId();
@@ -469,6 +469,6 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     } else {
       return;
     }
-    M0();
+    dismiss();
   }
 }

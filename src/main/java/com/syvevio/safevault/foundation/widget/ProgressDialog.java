@@ -1,6 +1,6 @@
 package com.syvevio.safevault.foundation.widget;
 
-import a.m.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -40,45 +40,53 @@ public class ProgressDialog extends DialogFragment {
   }
 
   /**
-   * Keeps its own copy because t0 sets cancelable again on every start and would otherwise lose
+   * Keeps its own copy because onStart sets cancelable again on each start and would otherwise lose
    * this value.
    */
-  @Override public void P0(boolean cancelable) {
+  @Override public void setCancelable(boolean cancelable) {
     this.cancelable = cancelable;
-    Z = cancelable;
-    Dialog cDialog = c0;
+    super.setCancelable(cancelable);
+    Dialog cDialog = getDialog();
     if (cDialog != null) {
       cDialog.setCancelable(cancelable);
     }
   }
 
   public void dismissIfShowing() {
-    // Dismisses only when none of these state flags block it and s is set, so calling it twice is
-    // harmless.
-    if (!A && !m_2 &&
-        s != null) {
-      M0();
+    // Dismisses only while a fragment manager holds it and it is neither detached nor being
+    // removed, so calling it twice is harmless.
+    if (!isDetached() && !isRemoving() &&
+        getFragmentManager() != null) {
+      dismiss();
     }
   }
 
-  @Override public void m0() {
-    D = true;
+  /**
+   * Whether the dialog's window is up, i.e. shown and not yet dismissed or cancelled.
+   */
+  public boolean isShowing() {
+    Dialog dialog = getDialog();
+    return dialog != null && dialog.isShowing();
+  }
+
+  @Override public void onPause() {
+    super.onPause();
   }
 
   public boolean showOnTopActivity() {
     Activity topActivity = ActivityNavigator.getInstance().getTopActivity();
     if (topActivity instanceof BaseActivity) {
-      g_2 manager = ((FragmentActivity) topActivity).y();
+      FragmentManager manager = ((FragmentActivity) topActivity).getSupportFragmentManager();
       // Showing after state is saved would throw from the fragment manager, so this returns false.
-      if (((BaseActivity) topActivity).stateSaved) {
+      if (((BaseActivity) topActivity).instanceStateSaved) {
         return false;
       }
-      S0(manager, "");
+      show(manager, "");
       return true;
     } else if (topActivity instanceof FragmentActivity) {
-      g_2 manager = ((FragmentActivity) topActivity).y();
+      FragmentManager manager = ((FragmentActivity) topActivity).getSupportFragmentManager();
       try {
-        S0(manager, "");
+        show(manager, "");
         return true;
       } catch (Exception ignored) {
         return false;
@@ -96,8 +104,8 @@ public class ProgressDialog extends DialogFragment {
     }
   }
 
-  @Override public void a0(Bundle savedInstanceState) {
-    super.a0(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (savedInstanceState != null) {
       int layoutRes = savedInstanceState.getInt("LAYOUT_RES_ID");
       if (layoutRes != 0) {
@@ -119,20 +127,20 @@ public class ProgressDialog extends DialogFragment {
     return view;
   }
 
-  @Override public void s0(Bundle outState) {
+  @Override public void onSaveInstanceState(Bundle outState) {
     outState.putInt("LAYOUT_RES_ID", layoutResId);
-    super.s0(outState);
+    super.onSaveInstanceState(outState);
   }
 
 
-  @Override public void t0() {
-    Dialog dialog = c0;
+  @Override public void onStart() {
+    Dialog dialog = getDialog();
     if (dialog != null) {
       dialog.setCancelable(cancelable);
       dialog.setCanceledOnTouchOutside(false);
       Window window = dialog.getWindow();
       DisplayMetrics outMetrics = new DisplayMetrics();
-      t().getWindowManager().getDefaultDisplay().getMetrics
+      getActivity().getWindowManager().getDefaultDisplay().getMetrics
           (outMetrics);
       WindowManager.LayoutParams params =
           window.getAttributes();
@@ -146,6 +154,6 @@ public class ProgressDialog extends DialogFragment {
       window.setAttributes(params);
       window.setWindowAnimations(R.style.BaseTheme_BaseDialogAnimation);
     }
-    super.t0();
+    super.onStart();
   }
 }

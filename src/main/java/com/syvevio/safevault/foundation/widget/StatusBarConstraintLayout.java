@@ -1,6 +1,6 @@
 package com.syvevio.safevault.foundation.widget;
 
-import util.io.StreamUtils;
+import common.io.StreamUtils;
 
 import android.app.Activity;
 import android.content.Context;

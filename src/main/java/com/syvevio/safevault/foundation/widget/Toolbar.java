@@ -1,6 +1,6 @@
 package com.syvevio.safevault.foundation.widget;
 
-import a.b.q.u;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -42,7 +42,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
     public TextView navigationTitleView;
     public ViewGroup titleContainer;
     public Context popupContext;
-    public u popupWindow;
+    public ListPopupWindow popupWindow;
     public List<CharSequence> navigationMenuItems;
     public NavigationMenuAdapter menuAdapter;
     public AdapterView.OnItemClickListener menuItemClickListener;
@@ -292,21 +292,21 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
                 @Override
                 public void onClick(View v) {
                     if (Toolbar.this.popupWindow != null) {
-                        u popup = Toolbar.this.popupWindow;
-                        popup.f = Toolbar.this.popupWidth;
+                        ListPopupWindow popup = Toolbar.this.popupWindow;
+                        popup.setWidth(Toolbar.this.popupWidth);
                         final int px = Toolbar.this.getResources().getDimensionPixelSize(R.dimen.calorie_toolbar_menu_vertical_offset);
-                        popup.g(px);
+                        popup.setVerticalOffset(px);
                         // With a fixed width the offsets are set before the popup is shown.
                         // Otherwise they are set after it is shown.
                         if(Toolbar.this.popupWidth>0){
                             Toolbar.this.updatePopupPosition();
                         }
-                        popup.X();
+                        popup.show();
                         if(Toolbar.this.popupWidth>0){
                         }else{
                             Toolbar.this.updatePopupPosition(); // 更新水平对齐方式
                         }
-                        ListView listView = popup.d;
+                        ListView listView = popup.getListView();
                         listView.setSoundEffectsEnabled(true);
                         listView.setVerticalScrollBarEnabled(false);
                         listView.setHorizontalScrollBarEnabled(false);
@@ -324,9 +324,9 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
             // The popup, its item handler and the adapter are created only once. Later calls only
             // swap the adapter's items.
             if (this.popupWindow == null) {
-                this.popupWindow = new u(this.popupContext, null, R.attr.listPopupWindowStyle, 0);
-                this.popupWindow.q = titleView;
-                this.popupWindow.r = new AdapterView.OnItemClickListener() {
+                this.popupWindow = new ListPopupWindow(this.popupContext, null, R.attr.listPopupWindowStyle, 0);
+                this.popupWindow.setAnchorView(titleView);
+                this.popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -349,10 +349,10 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
                            Toolbar.this.menuItemClickListener.onItemClick(parent, view, position, id);
                        }
                     }
-                };
+                });
                 // 初始化菜单适配器
                 this.menuAdapter = new NavigationMenuAdapter();
-                this.popupWindow.m(this.menuAdapter);
+                this.popupWindow.setAdapter(this.menuAdapter);
                 // 获取菜单位置
                 this.popupGravity = -1;
                 try{
@@ -385,25 +385,25 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
         // matches no case and leaves the offsets unchanged.
         switch (this.popupGravity & 7) {
             case Gravity.LEFT:
-                this.popupWindow.m = Gravity.LEFT;
-                this.popupWindow.g = 0;
+                this.popupWindow.setDropDownGravity(Gravity.LEFT);
+                this.popupWindow.setHorizontalOffset(0);
                 break;
             case Gravity.CENTER_HORIZONTAL:
                 if(this.popupWidth > 0){
-                    this.popupWindow.m = Gravity.LEFT;
+                    this.popupWindow.setDropDownGravity(Gravity.LEFT);
                     // This centres a fixed-width popup under the title by shifting it left by half
                     // the difference in widths. For example, a popup width of 300 and a title
                     // width of 100 give -(150 - 50) = -100.
-                    this.popupWindow.g = -(this.popupWindow.f/2 - titleView.getWidth()/2);
+                    this.popupWindow.setHorizontalOffset(-(this.popupWindow.getWidth()/2 - titleView.getWidth()/2));
                 }else{
-                    this.popupWindow.m = Gravity.CENTER;
-                    this.popupWindow.g = 0;
+                    this.popupWindow.setDropDownGravity(Gravity.CENTER);
+                    this.popupWindow.setHorizontalOffset(0);
                 }
 
                 break;
             case Gravity.RIGHT:
-                this.popupWindow.m = Gravity.RIGHT;
-                this.popupWindow.g = 0;
+                this.popupWindow.setDropDownGravity(Gravity.RIGHT);
+                this.popupWindow.setHorizontalOffset(0);
                 break;
         }
     }

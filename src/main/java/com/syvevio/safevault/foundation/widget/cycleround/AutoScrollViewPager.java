@@ -59,9 +59,9 @@ public class AutoScrollViewPager extends ViewPager {
         super(context, attrs);
         try {
             // 通过反射替换 ViewPager 内部的 Scroller，以便控制切换时长
-            Field field = ViewPager.class.getDeclaredField("k");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("d0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
             // The interpolator is read as a static field, hence get(null).

@@ -17,10 +17,8 @@ public class OnegoGridLayoutManager extends GridLayoutManager {
         // An IndexOutOfBoundsException during layout is logged and reported as zero pixels
         // scrolled instead of propagating.
         try {
-            E1();
-            x1();
             // 纵向布局时不做横向滚动
-            return q == 1?0:q1(dx,recycler,state);
+            return getOrientation() == 1?0:super.scrollHorizontallyBy(dx,recycler,state);
         }catch (IndexOutOfBoundsException e){
             Log.e("hello", "scrollHorizontallyBy, IndexOutOfBoundsException");
             e.printStackTrace();
@@ -29,7 +27,7 @@ public class OnegoGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean P0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }
