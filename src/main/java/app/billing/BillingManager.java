@@ -2,21 +2,26 @@ package app.billing;
 
 import a.x.v;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.os.Build;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Base64;
 
+import app.core.nav.ActivityNavigator;
+import app.core.task.FlatMapListener;
 import app.core.task.TaskExecutor;
 import app.core.task.TaskFuture;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.syvevio.safevault.foundation.widget.ProgressDialog;
 import com.syvevio.safevault.pay.BillingResultException;
 
 import e.b.a.a.t;
@@ -123,7 +128,8 @@ public class BillingManager implements e.b.a.a.h_2 {
                             // The receiverHolder flag guards the registration, so repeated setup
                             // attempts never register the receiver twice.
                             if (!receiverHolder.b) {
-                                appContext.registerReceiver(receiverHolder.c.b, filter);
+                                if (Build.VERSION.SDK_INT >= 26) appContext.registerReceiver(receiverHolder.c.b, filter, Context.RECEIVER_EXPORTED);
+                                else appContext.registerReceiver(receiverHolder.c.b, filter);
                                 receiverHolder.b = true;
                             }
                             e.h.b.e.j.n.b_2.c("BillingClient", "Starting in-app billing setup.");
@@ -332,11 +338,11 @@ public class BillingManager implements e.b.a.a.h_2 {
     public TaskFuture acknowledgePurchase( Purchase purchase ) {
         TaskFuture future = new TaskFuture();
 
-        // Only purchase state 1 is accepted. For any other state the future fails with code 6 but
-        // is still queued, because the else-if returns only for purchases that are already
-        // acknowledged.
+        // Only purchase state 1 is accepted. For any other state the future fails with code 6 and
+        // nothing is queued; a purchase that is already acknowledged succeeds at once.
         if( purchase.c() != 1 ) {
             future.setError(new BillingResultException(6, "Purchase State is invalid"));
+            return future;
         } else if( purchase.g() ) {
             future.setResult(true);
             return future;
@@ -440,5 +446,44 @@ public class BillingManager implements e.b.a.a.h_2 {
         // Cleared after every update, so a later update with no purchase in flight is ignored.
         pendingSku = null;
         pendingPurchaseTask = null;
+    }
+
+    /**
+     * Buys AdConfig.sku. A cancelable progress dialog shows while the details load (a failure is
+     * toasted), then the store's buy flow runs (a failure is toasted too). The future gets the
+     * verified purchases, is cancelled by the dialog or the user, or fails with the billing error.
+     * A null activity means the top activity.
+     */
+    public TaskFuture<List<Purchase>> purchase(Activity activity) {
+        TaskFuture<List<Purchase>> result = new TaskFuture<>();
+        TaskFuture<SkuDetails> details = querySkuDetails(AdConfig.sku);
+        // The dialog spans the details query; cancelling it cancels the query, and so the purchase.
+        ProgressDialog dialog = new ProgressDialog();
+        dialog.cancelListener = new CancelListener(this, details);
+        dialog.showOnTopActivity();
+        details.addCompleteListener(new SkuDetailsErrorHandler(this, dialog));
+        Activity host = activity != null ? activity : ActivityNavigator.getInstance().getTopActivity();
+        TaskFuture<List<Purchase>> bought = new TaskFuture<>();
+        details.addCompleteListener(new FlatMapListener(details, result, new BuyFlowFactory(this, host, null, null, null), bought));
+        bought.addFailureListener(new PurchaseErrorHandler(this));
+        bought.then(result, new ListCastCallback(this));
+        return result;
+    }
+
+    /**
+     * Restores the store's purchases (from the cache while it holds) and acknowledges the verified
+     * ones of the subscription; true when a verified purchase of PRO_SKU exists.
+     */
+    public TaskFuture<Boolean> restorePurchases() {
+        TaskFuture<Boolean> restored = new TaskFuture<>();
+        queryAllPurchases(false).then(restored, new TaskFuture.Transformer<Boolean, Map<String, List<Purchase>>>() {
+            @Override
+            public Boolean transform(Map<String, List<Purchase>> purchases) {
+                List<Purchase> pro = purchases.get(AdConfig.PRO_SKU);
+                acknowledgeAll(pro, AdConfig.PRO_SKU);
+                return pro != null && !pro.isEmpty();
+            }
+        });
+        return restored;
     }
 }

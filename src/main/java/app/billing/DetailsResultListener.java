@@ -22,8 +22,8 @@ public class DetailsResultListener implements TaskFuture.Listener<Map<String,Sku
         } else if( task.cancelled ) {
             skuQueryTask.future.markCancelled();
         } else {
-            if( task.result != null && task.result.size() > 0 )
-                map.putAll(task.result);
+            if( task.value != null && task.value.size() > 0 )
+                map.putAll(task.value);
             // 缓存商品详情
             skuQueryTask.manager.skuDetailsMap = map;
             skuQueryTask.manager.skuDetailsTime = System.currentTimeMillis();

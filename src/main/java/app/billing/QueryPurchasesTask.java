@@ -10,6 +10,7 @@ import app.core.task.TaskFuture;
 import e.b.a.a.t;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,13 +29,13 @@ public class QueryPurchasesTask extends BackgroundTask {
     
     @Override
     public Object doInBackground(Object params) {
-        HashMap<String, Purchase> map = new HashMap<String, Purchase>();
+        HashMap<String, List<Purchase>> map = new HashMap<String, List<Purchase>>();
         
         // inapp purchase
         Purchase.a_2 purchasesResult = billing.billingClient.b("inapp");
         // An inapp query failure is skipped silently; the subscription step still runs.
         if (purchasesResult.b.a ==0) {
-            BillingManager.addVerifiedPurchases(billing, "inapp", purchasesResult.a, map);
+            BillingManager.collectVerifiedPurchases(billing, "inapp", purchasesResult.a, map);
         }
         
         // subscription
@@ -46,7 +47,7 @@ public class QueryPurchasesTask extends BackgroundTask {
         if (areSubscriptionsSupported) {
             purchasesResult = billing.billingClient.b("subs");
             if (purchasesResult.b.a ==0) {
-                BillingManager.addVerifiedPurchases(billing, "subs", purchasesResult.a, map);
+                BillingManager.collectVerifiedPurchases(billing, "subs", purchasesResult.a, map);
             } else {
                 callback.setError(new BillingResultException(purchasesResult.b.a, purchasesResult.b.b));
                 // A null map tells onResult to leave the cache untouched after the error has been
@@ -60,16 +61,16 @@ public class QueryPurchasesTask extends BackgroundTask {
 
     @Override
     public void onResult(Object result) {
-        Map<String, Purchase> purchasesBySku = (Map<String, Purchase>) result;
+        Map<String, List<Purchase>> purchasesBySku = (Map<String, List<Purchase>>) result;
         if (purchasesBySku != null) {
             // The cache is replaced as a whole, so purchases no longer returned are dropped.
-            billing.purchases.clear();
+            billing.purchasesBySku.clear();
             if (purchasesBySku.size() > 0) {
-                billing.purchases.putAll(purchasesBySku);
+                billing.purchasesBySku.putAll(purchasesBySku);
             }
             // cache the purchases for 15 minutes
-            billing.purchasesExpireTime = System.currentTimeMillis() + 900000L;
-            billing.onCacheUpdated();
+            billing.cacheExpiry = System.currentTimeMillis() + 900000L;
+            billing.scheduleRefresh();
             callback.setResult(purchasesBySku);
         }
     }

@@ -25,8 +25,8 @@ public class SubsResultListener implements TaskFuture.Listener<Map<String,SkuDet
         } else if( task.cancelled ) {
             skuQueryTask.future.markCancelled();
         } else {
-            if( task.result != null && task.result.size() > 0 )
-                map.putAll(task.result);
+            if( task.value != null && task.value.size() > 0 )
+                map.putAll(task.value);
             // The in-app results are merged into the same map, so an in-app entry replaces a
             // subscription entry with the same ID.
             BillingManager.queryPurchases(skuQueryTask.manager, inappDetaisTask, skuQueryTask.sku, "inapp");
