@@ -39,6 +39,8 @@ public class InterstitialAdManager extends e.h.b.e.a.b_2 implements DialogInterf
         loadingDialog.setCancelable(true);
         // Cancelling the dialog goes through onCancel, which cancels the pending result.
         loadingDialog.cancelListener = this;
+        // The first ad is requested as soon as the manager exists, so it can be ready when needed.
+        TaskExecutor.getInstance().postToMain(new AdLoadTask(this));
     }
 
     // Resolves the pending request and starts loading the next ad.

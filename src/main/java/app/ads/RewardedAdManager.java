@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import app.core.task.TaskExecutor;
 
+import com.syvevio.safevault.ad.WatchAdDialog;
 import com.syvevio.safevault.app.AppApplication;
 import com.syvevio.safevault.foundation.widget.ProgressDialog;
 import com.google.android.gms.internal.ads.zzaru;
@@ -30,6 +31,10 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, e.h.
      * Set once a reward arrives and never reset here.
      */
     public boolean rewarded;
+    /**
+     * The dialog whose play button started the last rewarded flow; the screen closes it on pause.
+     */
+    public WatchAdDialog adDialog;
     public static RewardedAdManager instance;
     public static RewardedAdManager getInstance(){
         if(instance == null){
@@ -46,6 +51,8 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, e.h.
         loadingDialog = new ProgressDialog();
         loadingDialog.setCancelable(true);
         loadingDialog.cancelListener = this;
+        // The first ad is requested as soon as the manager exists.
+        TaskExecutor.getInstance().postToMain(new AdShowTask(this));
     }
     public void loadAd() {
         AppApplication context = AppApplication.instance;

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ads.RewardedAdManager;
+
 import com.syvevio.safevault.R;
 import com.syvevio.safevault.foundation.widget.BaseDialog;
 
@@ -33,6 +35,12 @@ public class WatchAdDialog extends BaseDialog {
         view.findViewById(R.id.btn_Play_watch_ads).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Runs the rewarded flow from this dialog: the loading dialog goes up and an ad is
+                // loaded, which the manager shows while that dialog is still up.
+                RewardedAdManager manager = RewardedAdManager.getInstance();
+                manager.adDialog = WatchAdDialog.this;
+                manager.loadingDialog.showOnTopActivity();
+                manager.loadAd();
             }
         });
 
@@ -40,13 +48,13 @@ public class WatchAdDialog extends BaseDialog {
     }
 
     @Override
-    public void q0() {
-        D=true;
-        P0(true);
+    public void onResume() {
+        super.onResume();
+        setCancelable(true);
     }
 
     @Override
-    public int getAnimationStyle() {
+    public int getWindowAnimationStyle() {
         return R.style.AppBaseTheme_BaseDialogAnimationY;
     }
 
