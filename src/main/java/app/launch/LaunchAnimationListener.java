@@ -7,6 +7,8 @@ import android.animation.ObjectAnimator;
 import com.syvevio.safevault.activity.LaunchActivity;
 import com.syvevio.safevault.app.AppApplication;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class LaunchAnimationListener extends AnimatorListenerAdapter {
 
     public final LaunchActivity activity;
@@ -24,16 +26,17 @@ public class LaunchAnimationListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        // This listener stays on the animator, so every later end of this animator also runs the
+        // This listener leaves the animator first, so only the end of the 500 ms run runs the
         // check.
+        animator.removeListener(this);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Wait for the application to finish initializing before continuing
                 if (!AppApplication.instance.initialized) {
-                    // Initialization is not done yet, so the activity is handed to k.a.a.c_2
-                    // instead of being completed here.
-                    k.a.a.c_2.b().k(activity);
+                    // Initialization is not done yet, so the activity is registered on the EventBus
+                    // and completed by the AppReadyEvent instead of here.
+                    EventBus.getDefault().register(activity);
                 } else {
                     // Initialization has already finished, so completion is reported directly.
                     activity.initializationCompleted(null);

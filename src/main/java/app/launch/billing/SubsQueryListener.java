@@ -16,11 +16,10 @@ public class SubsQueryListener implements TaskFuture.Listener<List<Purchase>> {
     }
 
     /**
-     * Always throws a NullPointerException, so a completed query task never reaches the dialog.
-     * Callers must not expect the dialog to be updated.
+     * A failed purchase closes the dialog.
      */
     @Override
     public void onComplete(TaskFuture<List<Purchase>> taskFuture) {
-        throw null;
+        dialog.dismiss();
     }
 }

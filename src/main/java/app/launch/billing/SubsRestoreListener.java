@@ -16,11 +16,10 @@ public class SubsRestoreListener implements TaskFuture.Listener<List<Purchase>> 
     }
 
     /**
-     * Always throws a NullPointerException, so a completed restore task never reaches the dialog.
-     * Callers must not expect the dialog to be updated.
+     * A successful purchase closes the dialog.
      */
     @Override
     public void onComplete(TaskFuture<List<Purchase>> taskFuture) {
-        throw null;
+        dialog.dismiss();
     }
 }
