@@ -51,11 +51,6 @@ public class Purchase {
         return data.optBoolean("acknowledged");
     }
 
-    @Override
-    public String toString() {
-        return "Purchase: " + json;
-    }
-
     /** The result of a purchases query: the purchases (null on failure) and the billing result. */
     public static class a_2 {
         public final List<Purchase> a;

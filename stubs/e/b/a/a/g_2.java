@@ -11,11 +11,6 @@ public class g_2 {
         return new a_2();
     }
 
-    @Override
-    public String toString() {
-        return "BillingResult " + a + ": " + b;
-    }
-
     /** Builder of a BillingResult. */
     public static class a_2 {
         public int a;

@@ -1,10 +1,8 @@
+// Ads stand-in (Google Mobile Ads): an ad request, made by its builder a_2.
 package e.h.b.e.a;
 
 import e.h.b.e.j.a.d02;
 
-/**
- * Ads stand-in (Google Mobile Ads): an ad request, made by its builder a_2.
- */
 public class d_2 {
     public final d02 a = new d02();
 

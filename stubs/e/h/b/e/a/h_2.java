@@ -1,14 +1,12 @@
+// Ads stand-in (Google Mobile Ads): the interstitial ad. A request loads a blank ad after a
+// moment; showing it reports it closed at once. Both are reported to the listener on the main
+// thread.
 package e.h.b.e.a;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Ads stand-in (Google Mobile Ads): the interstitial ad. A request loads a blank ad after a
- * moment; showing it reports it closed at once. Both are reported to the listener on the main
- * thread.
- */
 public class h_2 {
     /** How long a load takes, in milliseconds. */
     public static final long LOAD_MILLIS = 500;

@@ -1,8 +1,6 @@
+// Ads stand-in (Google Mobile Ads): wraps an object (here the activity) handed to the ad.
 package e.h.b.e.f;
 
-/**
- * Ads stand-in (Google Mobile Ads): wraps an object (here the activity) handed to the ad.
- */
 public class d_2<T> {
     public final T a;
 

@@ -30,7 +30,6 @@ import e.l.a.y;
 public class LaunchActivity extends BaseActivity {
 
     public MediaPlayer mediaPlayer;
-    public ObjectAnimator animator;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -48,7 +47,7 @@ public class LaunchActivity extends BaseActivity {
         screen.add(new PlaneSprite(screen, 0.5f, 0.5f, 0));
 
         // The plane fades in; LaunchAnimationListener then waits for start-up.
-        animator = ObjectAnimator.ofFloat(screen, View.ALPHA, 0f, 1f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(screen, View.ALPHA, 0f, 1f);
         animator.setDuration(1000);
         animator.addListener(new LaunchAnimationListener(this, animator));
         animator.start();

@@ -1,6 +1,6 @@
+// Ads stand-in (Google Mobile Ads): a rewarded ad request with its ad unit id.
 package com.google.android.gms.internal.ads;
 
-/** Ads stand-in (Google Mobile Ads): a rewarded ad request with its ad unit id. */
 public class zzaru {
     public final zzug a;
     public final String b;

@@ -1,5 +1,5 @@
+// Ads stand-in (Google Mobile Ads): a type that e.h.b.e.j.a.jr only names.
 package e.h.b.e.a.j_2;
 
-/** Ads stand-in (Google Mobile Ads): a type that e.h.b.e.j.a.jr only names. */
 public interface a_2 {
 }

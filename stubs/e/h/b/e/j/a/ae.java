@@ -1,3 +1,6 @@
+// Ads stand-in (Google Mobile Ads): the rewarded ad. A request loads a blank ad after a moment;
+// showing it reports it opened, the reward earned and the ad closed. All are reported to the
+// listener on the main thread. Its calls are taken under the lock c, through a.
 package e.h.b.e.j.a;
 
 import android.content.Context;
@@ -8,11 +11,6 @@ import com.google.android.gms.internal.ads.zzaru;
 
 import e.h.b.e.a.t.c_2;
 
-/**
- * Ads stand-in (Google Mobile Ads): the rewarded ad. A request loads a blank ad after a moment;
- * showing it reports it opened, the reward earned and the ad closed. All are reported to the
- * listener on the main thread. Its calls are taken under the lock c, through a.
- */
 public class ae implements e.h.b.e.a.t.b_2, rd {
     /** How long a load takes, in milliseconds. */
     public static final long LOAD_MILLIS = 500;

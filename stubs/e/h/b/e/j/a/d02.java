@@ -1,5 +1,5 @@
+// Ads stand-in (Google Mobile Ads): the data of an ad request (e.h.b.e.a.d_2).
 package e.h.b.e.j.a;
 
-/** Ads stand-in (Google Mobile Ads): the data of an ad request (e.h.b.e.a.d_2). */
 public class d02 {
 }

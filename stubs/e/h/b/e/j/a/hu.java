@@ -1,3 +1,5 @@
+// Ads stand-in (Google Mobile Ads): the types that jr (the ads library's own component, kept from
+// the first commit) names, each only as much as jr needs to compile. Nothing creates a jr.
 package e.h.b.e.j.a;
 
 import android.content.Context;
@@ -6,9 +8,6 @@ import com.google.android.gms.internal.ads.zzazb;
 
 import java.util.List;
 import java.util.Map;
-
-// Ads stand-in (Google Mobile Ads): the types that jr (the ads library's own component, kept from
-// the first commit) names, each only as much as jr needs to compile. Nothing creates a jr.
 
 interface dk1<T> { default T get() { return null; } }
 class a10 { a10(Object... a) {} }

@@ -1,11 +1,9 @@
+// Ads stand-in (Google Mobile Ads): hands out the app's rewarded ad. The service keeps one
+// rewarded ad per app, so every call gets the same one.
 package e.h.b.e.j.a;
 
 import android.content.Context;
 
-/**
- * Ads stand-in (Google Mobile Ads): hands out the app's rewarded ad. The service keeps one
- * rewarded ad per app, so every call gets the same one.
- */
 public class k02 {
     public static final k02 instance = new k02();
     public ae ad;

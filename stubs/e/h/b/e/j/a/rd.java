@@ -1,13 +1,11 @@
+// Ads stand-in (Google Mobile Ads): the calls a rewarded ad takes: a0 sets its listener, u4 loads,
+// X shows, C1 and o3 pass on the activity's resume and pause.
 package e.h.b.e.j.a;
 
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.zzaru;
 
-/**
- * Ads stand-in (Google Mobile Ads): the calls a rewarded ad takes: a0 sets its listener, u4 loads,
- * X shows, C1 and o3 pass on the activity's resume and pause.
- */
 public interface rd {
     void a0(zd listener) throws RemoteException;
 

@@ -1,11 +1,9 @@
+// Ads stand-in (Google Mobile Ads): the ads library's helpers. K2 logs a failed call; the others
+// are the factories e.h.b.e.j.a.jr names, which nothing runs, and give nothing.
 package e.h.b.e.d.k.u;
 
 import android.util.Log;
 
-/**
- * Ads stand-in (Google Mobile Ads): the ads library's helpers. K2 logs a failed call; the others
- * are the factories e.h.b.e.j.a.jr names, which nothing runs, and give nothing.
- */
 public class a_2 {
     public static void K2(String message, Throwable error) {
         Log.w("Ads", message, error);

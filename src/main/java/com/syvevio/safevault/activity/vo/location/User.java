@@ -9,12 +9,6 @@ import android.os.Parcelable;
  */
 public class User implements Parcelable {
 
-    public User() {
-    }
-
-    public User(Parcel in) {
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -27,7 +21,7 @@ public class User implements Parcelable {
     public static final Creator<User> CREATOR = new Creator<User>() {
         @Override
         public User createFromParcel(Parcel source) {
-            return new User(source);
+            return new User();
         }
 
         @Override
