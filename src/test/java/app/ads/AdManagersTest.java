@@ -1,6 +1,7 @@
 package app.ads;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import com.syvevio.safevault.R;
 import com.syvevio.safevault.activity.subscribe.SubscribeActivity;
 import com.syvevio.safevault.ad.WatchAdDialog;
+import com.google.android.gms.internal.ads.zzaru;
 
 import app.core.task.TaskFuture;
 
 import e.h.b.e.a.h_2;
+import e.h.b.e.f.d_2;
 import e.h.b.e.j.a.ae;
+import e.h.b.e.j.a.k02;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +41,11 @@ public class AdManagersTest {
 
     @Before
     public void setUp() {
-        // The managers are app-wide; each test starts, like the app, without them.
+        // The managers and the ads service's rewarded ad are app-wide; each test starts, like the
+        // app, without them.
         InterstitialAdManager.instance = null;
         RewardedAdManager.instance = null;
+        k02.b().ad = null;
         screen = Robolectric.buildActivity(SubscribeActivity.class).setup();
     }
 
@@ -89,7 +98,7 @@ public class AdManagersTest {
     }
 
     @Test
-    public void rewarded_playShowsAdWhileLoading_recordsReward_loadsNextAfterClose_closedOnPause() {
+    public void rewarded_playShowsAdWhileLoading_recordsReward_loadsNextAfterCloseOrFailure_getsPauseAndResume() {
         // The screen made the manager on resume; its first ad loads meanwhile.
         RewardedAdManager manager = RewardedAdManager.instance;
         idleFor(ae.LOAD_MILLIS);
@@ -112,8 +121,32 @@ public class AdManagersTest {
         idleFor(ae.LOAD_MILLIS);
         assertTrue(ad.loaded);
 
+        // A failed load requests the next one; the screen passes its pause and resume to the ad
+        // and closes the ad dialog on pause.
+        List<String> calls = new ArrayList<>();
+        k02.b().ad = new ae(screen.get()) {
+            @Override
+            public void u4(zzaru request) {
+                calls.add("load");
+                super.u4(request);
+            }
+
+            @Override
+            public void C1(d_2<?> activity) {
+                calls.add("resume " + activity.a);
+            }
+
+            @Override
+            public void o3(d_2<?> activity) {
+                calls.add("pause " + activity.a);
+            }
+        };
+        manager.f0(3);
+        idle();
         screen.pause();
         idle();
         assertFalse(adDialog.isAdded());
+        screen.resume();
+        assertEquals(Arrays.asList("load", "pause " + screen.get(), "resume " + screen.get()), calls);
     }
 }

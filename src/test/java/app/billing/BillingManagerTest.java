@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.text.format.DateUtils;
 
+import app.core.task.TaskExecutor;
 import app.core.task.TaskFuture;
 
 import com.android.billingclient.api.Purchase;
@@ -22,15 +23,18 @@ import com.syvevio.safevault.pay.BillingResultException;
 import e.b.a.a.d_2;
 import e.b.a.a.g_2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,20 @@ public class BillingManagerTest {
         return new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"" + AdConfig.PRO_SKU
                 + "\",\"purchaseToken\":\"token\",\"purchaseState\":" + state
                 + ",\"acknowledged\":" + acknowledged + "}", "c2lnbmF0dXJl");
+    }
+
+    /** The manager is app-wide; a test that makes it leaves none behind. */
+    @After
+    public void forgetTheManager() {
+        BillingManager.instance = null;
+    }
+
+    /** Gives the device a store whose billing service binds, as the Play Store's does. */
+    private void installStore() {
+        ComponentName service = new ComponentName("com.android.vending", "com.android.vending.BillingService");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addServiceIfNotPresent(service);
+        packages.addIntentFilterForService(service, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
     }
 
     @Test
@@ -140,15 +158,42 @@ public class BillingManagerTest {
         assertTrue(unavailable.pendingTasks.isEmpty());
 
         // A store that binds: the work runs once the service has connected.
-        ComponentName service = new ComponentName("com.android.vending", "com.android.vending.BillingService");
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        packages.addServiceIfNotPresent(service);
-        packages.addIntentFilterForService(service, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        installStore();
         final BillingManager bound = new BillingManager(app, AdConfig.LICENSE_KEY);
         ran.clear();
         bound.enqueue(() -> ran.add(bound.billingClient.a() ? "connected" : "unavailable"), true);
         assertTrue(ran.isEmpty());
         settle(() -> !ran.isEmpty());
         assertEquals(Collections.singletonList("connected"), ran);
+    }
+
+    @Test
+    public void purchasesAreCachedFifteenMinutesRefreshedFiveBeforeExpiryRestoredAndConsumed() throws Exception {
+        installStore();
+        BillingManager.instance = null;
+        BillingManager manager = AdConfig.getManager();
+        d_2 store = (d_2) manager.billingClient;
+        TaskFuture<Map<String, List<Purchase>>> first = manager.queryAllPurchases(false);
+        settle(() -> first.done);
+        assertTrue(first.value.isEmpty());
+        long left = manager.cacheExpiry - System.currentTimeMillis();
+        assertTrue(left > 14 * DateUtils.MINUTE_IN_MILLIS && left <= 15 * DateUtils.MINUTE_IN_MILLIS);
+        assertTrue(manager.queryAllPurchases(false).done);
+
+        // Bought meanwhile: the refresh 5 minutes before expiry finds it (unverified: no key signs it).
+        Purchase bought = purchase(1, false);
+        store.purchases.put("subs", new ArrayList<>(Collections.singletonList(bought)));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(10).minusSeconds(1));
+        assertTrue(TaskExecutor.getInstance().mainHandler.hasCallbacks(manager.refreshTask));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(() -> manager.purchasesBySku.containsKey(AdConfig.PRO_SKU));
+        assertTrue(manager.purchasesBySku.get(AdConfig.PRO_SKU).isEmpty());
+
+        // Behind the signature check: a verified purchase restores and is consumed with the store.
+        manager.purchasesBySku.get(AdConfig.PRO_SKU).add(bought);
+        TaskFuture<Boolean> restored = manager.restorePurchases();
+        settle(() -> restored.done && store.purchases.get("subs").isEmpty());
+        assertTrue(restored.value);
+        assertTrue(store.purchases.get("subs").isEmpty());
     }
 }

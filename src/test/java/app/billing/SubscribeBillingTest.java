@@ -98,6 +98,23 @@ public class SubscribeBillingTest {
     }
 
     @Test
+    public void cancellingTheProgressDialogCancelsThePurchaseAndGoesToLater() throws Exception {
+        SubscribeActivity screen = open();
+        ((View) screen.findViewById(R.id.btnFlash).getParent()).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProgressDialog) {
+                ((ProgressDialog) fragment).getDialog().cancel();
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(screen.flightCrashDialog.isAdded());
+        assertFalse(progressShown(screen));
+        // Cancelled, not failed: no error toast.
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void aVerifiedRestoreOrPurchaseLeavesForTheBatteryScreen() throws Exception {
         SubscribeActivity restored = open();
         TaskFuture<Boolean> restore = new TaskFuture<>();

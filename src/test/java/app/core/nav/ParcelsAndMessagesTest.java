@@ -2,12 +2,15 @@ package app.core.nav;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.syvevio.safevault.activity.vo.location.User;
+import com.syvevio.safevault.activity.vo.location.UserLocation;
 import com.syvevio.safevault.activity.vo.sounds.SoundsItemVo;
 import com.syvevio.safevault.db.Aadsf;
 
@@ -38,10 +41,15 @@ public class ParcelsAndMessagesTest {
         assertEquals("rain", copy.title);
         assertTrue(copy.selected);
 
-        Parcel empty = Parcel.obtain();
-        empty.writeString(null);
-        empty.setDataPosition(0);
-        assertNull(roundTrip(Aadsf.CREATOR.createFromParcel(empty), Aadsf.CREATOR).text);
+        Parcel note = Parcel.obtain();
+        note.writeString("note");
+        note.setDataPosition(0);
+        assertEquals("note", roundTrip(Aadsf.CREATOR.createFromParcel(note), Aadsf.CREATOR).text);
+
+        UserLocation location = new UserLocation();
+        assertNull(roundTrip(location, UserLocation.CREATOR).user);
+        location.user = new User();
+        assertNotNull(roundTrip(location, UserLocation.CREATOR).user);
     }
 
     @Test

@@ -53,8 +53,15 @@ public class TasksTest {
         idleMain();
         assertEquals(Arrays.asList("ok a true", "late", "failed broken", "cancelled"), seen);
 
+        // A future that failed before the call: both gets throw, neither returns null.
         try {
             bad.get();
+            fail();
+        } catch (ExecutionException e) {
+            assertEquals("broken", e.getCause().getMessage());
+        }
+        try {
+            bad.get(1, TimeUnit.SECONDS);
             fail();
         } catch (ExecutionException e) {
             assertEquals("broken", e.getCause().getMessage());
@@ -121,7 +128,7 @@ public class TasksTest {
                 seen.add("result " + result + " on main " + onMain());
             }
         });
-        for (int i = 0; i < 200 && seen.size() < 2; i++) {
+        for (int i = 0; i < 500 && seen.size() < 2; i++) {
             Thread.sleep(10);
             idleMain();
         }

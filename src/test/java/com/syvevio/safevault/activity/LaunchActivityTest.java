@@ -8,10 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.widget.VideoView;
 
+import com.ixvofen.nudge.Screen;
+import com.syvevio.safevault.R;
 import com.syvevio.safevault.activity.subscribe.SubscribeActivity;
 import com.syvevio.safevault.app.AppApplication;
 
+import app.launch.plane.PlaneSprite;
 import app.startup.StartupInitializer;
 
 import java.time.Duration;
@@ -22,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -51,8 +59,24 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void startupDoneBeforeAnimationEnds_opensSubscribeAtAnimationEnd() {
-        assertSubscribeOpened(launch());
+    public void playsTheVideoMutedAndLooping_showsThePlane_opensSubscribeAtAnimationEnd() throws Exception {
+        LaunchActivity activity = launch();
+        // The host's part: a device's VideoView opens a player for the video and reports it prepared.
+        VideoView video = activity.findViewById(R.id.launch_video);
+        Uri uri = Uri.parse(shadowOf(video).getVideoURIString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(activity, uri);
+        player.prepare();
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        assertTrue(player.isPlaying());
+        assertTrue(player.isLooping());
+        assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+        assertEquals(0f, shadowOf(player).getRightVolume(), 0f);
+        Screen screen = activity.findViewById(R.id.launch_screen);
+        assertTrue(screen.sprites.get(0) instanceof PlaneSprite);
+        assertEquals(1f, screen.getAlpha(), 0f);
+        assertSubscribeOpened(activity);
     }
 
     @Test

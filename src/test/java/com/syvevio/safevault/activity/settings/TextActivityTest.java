@@ -3,8 +3,10 @@ package com.syvevio.safevault.activity.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.syvevio.safevault.R;
@@ -42,6 +44,8 @@ public class TextActivityTest {
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.tv_ic_toolbar_back_black_pressed).performClick();
         assertTrue(activity.isFinishing());
+        // ButterKnife's debounced clicks are off app-wide until the main thread runs again.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.billing.BillingManager;
+
 import com.syvevio.safevault.R;
 import com.syvevio.safevault.activity.settings.TextActivity;
 import com.syvevio.safevault.foundation.widget.ProgressDialog;
@@ -27,6 +29,8 @@ public class SoundsDetailSubsDialogTest {
 
     @Test
     public void tryRunsThePurchaseFlowAndTheSecondCloseTapCloses() {
+        // The billing manager is app-wide: start, like the app, without one.
+        BillingManager.instance = null;
         TextActivity host = Robolectric.buildActivity(TextActivity.class).setup().get();
 
         SoundsDetailSubsDialog dialog = new SoundsDetailSubsDialog();

@@ -13,8 +13,12 @@ import android.view.View;
 import com.syvevio.safevault.R;
 import com.syvevio.safevault.app.AppApplication;
 
+import app.ads.InterstitialAdManager;
+import app.billing.BillingManager;
+
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlightCrashSubscribeOpenDialogTest {
+
+    /** The app-wide managers: each test starts, like the app, without them. */
+    @Before
+    public void freshManagers() {
+        BillingManager.instance = null;
+        InterstitialAdManager.instance = null;
+    }
 
     private static SubscribeActivity openDialog() {
         SubscribeActivity activity = Robolectric.buildActivity(SubscribeActivity.class).setup().get();

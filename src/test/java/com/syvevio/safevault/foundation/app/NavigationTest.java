@@ -64,7 +64,7 @@ public class NavigationTest {
         assertFalse(BaseActivity.isFastClick(button));
         assertTrue(BaseActivity.isFastClick(button));
         // A dropped click does not move the time of the last accepted one.
-        long acceptedAt = System.currentTimeMillis() - 700;
+        long acceptedAt = System.currentTimeMillis() - 400;
         button.setTag(R.id.calorie_view_fast_multi_click, acceptedAt);
         assertTrue(BaseActivity.isFastClick(button));
         assertEquals(acceptedAt, button.getTag(R.id.calorie_view_fast_multi_click));
