@@ -8,17 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Properties;
+
+import com.syvevio.safevault.activity.LaunchActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The README's start command (not part of `mvn test`): starts the app from its launcher activity
@@ -45,14 +42,7 @@ public class StartApp {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = start(intent);
-        // The host's part of the video: a device's VideoView opens a player and reports it prepared.
-        VideoView video = screen.findViewById(R.id.launch_video);
-        Uri uri = Uri.parse(shadowOf(video).getVideoURIString());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(app, uri);
-        player.prepare();
-        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        LaunchActivityTest.prepareVideo(screen);
 
         Bitmap shot = pass(screen);
         for (int i = 0; i < 100 && (intent = shadowOf(screen).getNextStartedActivity()) == null; i++) {

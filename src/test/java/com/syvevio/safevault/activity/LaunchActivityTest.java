@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -45,6 +46,18 @@ public class LaunchActivityTest {
     }
 
     /** Shows the launch screen and lets its fade and the 500 ms run after it end. */
+    /** The host's part: a device's VideoView opens a player for the video and reports it prepared. */
+    public static MediaPlayer prepareVideo(Activity activity) throws Exception {
+        VideoView video = activity.findViewById(R.id.launch_video);
+        Uri uri = Uri.parse(shadowOf(video).getVideoURIString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(activity, uri);
+        player.prepare();
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        return player;
+    }
+
     private static LaunchActivity launch() {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -61,14 +74,7 @@ public class LaunchActivityTest {
     @Test
     public void playsTheVideoMutedAndLooping_showsThePlane_opensSubscribeAtAnimationEnd() throws Exception {
         LaunchActivity activity = launch();
-        // The host's part: a device's VideoView opens a player for the video and reports it prepared.
-        VideoView video = activity.findViewById(R.id.launch_video);
-        Uri uri = Uri.parse(shadowOf(video).getVideoURIString());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(activity, uri);
-        player.prepare();
-        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        MediaPlayer player = prepareVideo(activity);
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
