@@ -1,6 +1,8 @@
 package app.core.nav;
 
-public class Message2 {
+import java.util.Objects;
+
+public class Message2 implements Cloneable {
     public int what;
 
     public Object obj;
@@ -13,9 +15,6 @@ public class Message2 {
     }
 
 
-    /**
-     * This returns obj, not the copied Message2.
-     */
     @Override
     public Object clone() throws CloneNotSupportedException {
         Message2 message = (Message2) super.clone();
@@ -23,7 +22,7 @@ public class Message2 {
         message.obj = this.obj;
         message.arg1 = this.arg1;
         message.arg2 = this.arg2;
-        return this.obj;
+        return message;
     }
 
     @Override
@@ -63,11 +62,11 @@ public class Message2 {
     }
 
     /**
-     * Identity hash, so equal messages can still hash differently in hash-based collections.
+     * Hashes the fields that equals compares, so equal messages hash alike.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(what, obj, arg1, arg2);
     }
 
     @Override

@@ -15,14 +15,15 @@ public class TaskExecutor {
     public static TaskExecutor instance;
 
     /**
-     * The lock does not recheck for null, so two threads that race here can each build an executor
-     * and overwrite instance.
+     * The null check is repeated under the lock, so two threads that race here build one executor.
      */
     public static TaskExecutor getInstance() {
 
         if (instance == null) {
             synchronized (TaskExecutor.class) {
-                instance = new TaskExecutor();
+                if (instance == null) {
+                    instance = new TaskExecutor();
+                }
             }
         }
 

@@ -3,6 +3,7 @@ package app.core.task;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -213,28 +214,35 @@ public class TaskFuture<T> implements Future<T> {
     }
 
     /**
-     * Blocks until completion. A failed future throws ExecutionException, also when it failed
-     * before the call.
+     * Blocks until completion. A failed future throws ExecutionException and a cancelled one
+     * CancellationException, also when that happened before the call.
      */
     @Override
     public T get() throws InterruptedException, ExecutionException {
 
-        if (done && !hasError()) {
+        if (isSuccessful()) {
             return value;
         }
         synchronized (lock) {
             if (hasError()) {
                 throw new ExecutionException(error);
             }
+            if (cancelled) {
+                throw new CancellationException();
+            }
             if (done) {
                 return value;
             }
-            // A single wait with no loop; a spurious wakeup falls through and returns the value
-            // while it is still unset.
-            lock.wait();
+            // Waits again after a spurious wakeup, until completion sets done.
+            while (!done) {
+                lock.wait();
+            }
         }
         if (hasError()) {
             throw new ExecutionException(error);
+        }
+        if (cancelled) {
+            throw new CancellationException();
         }
         return value;
     }
@@ -317,12 +325,15 @@ public class TaskFuture<T> implements Future<T> {
     @Override
     public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
 
-        if (done && !hasError()) {
+        if (isSuccessful()) {
             return value;
         }
         synchronized (lock) {
             if (hasError()) {
                 throw new ExecutionException(error);
+            }
+            if (cancelled) {
+                throw new CancellationException();
             }
             if (done) {
                 return value;
@@ -336,6 +347,9 @@ public class TaskFuture<T> implements Future<T> {
         }
         if (hasError()) {
             throw new ExecutionException(error);
+        }
+        if (cancelled) {
+            throw new CancellationException();
         }
         return value;
     }

@@ -53,7 +53,7 @@ public class ParcelsAndMessagesTest {
     }
 
     @Test
-    public void messagesCompareByFieldsAndPrint() {
+    public void messagesCompareByFieldsAndPrint() throws Exception {
         Message2 a = new Message2();
         Message2 b = new Message2();
         a.what = b.what = 3;
@@ -65,6 +65,8 @@ public class ParcelsAndMessagesTest {
         assertFalse(b.equals(a));
         b.obj = "x";
         assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        assertEquals(a, a.clone());
         b.arg2 = 6L;
         assertFalse(a.equals(b));
         assertEquals("Message2,what=3,obj=x,arg1=4,arg2=5", a.toString());

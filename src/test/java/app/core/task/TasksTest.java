@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -65,6 +66,17 @@ public class TasksTest {
             fail();
         } catch (ExecutionException e) {
             assertEquals("broken", e.getCause().getMessage());
+        }
+        // A future cancelled before the call: both gets throw, neither returns null.
+        try {
+            cancelled.get();
+            fail();
+        } catch (CancellationException expected) {
+        }
+        try {
+            cancelled.get(1, TimeUnit.SECONDS);
+            fail();
+        } catch (CancellationException expected) {
         }
     }
 
