@@ -62,6 +62,8 @@ public class StartupInitializer extends BackgroundTask {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A partial copy is removed, so the next start copies again.
+                            file.delete();
                         } finally {
                             v.C(in);
                             v.C(out);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -90,5 +92,31 @@ public class StartupTest {
             String key = "DB-" + db.getPath() + ":" + name;
             assertEquals(key, 1, PreferenceManager.getDefaultSharedPreferences(app).getInt(key, 0));
         }
+    }
+
+    @Test
+    public void aTableWhoseCreationFailedIsCreatedOnTheNextOpen() throws Exception {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        awaitReady(app);
+        int[] creates = {0};
+        FoodsTable table = new FoodsTable() {
+            @Override
+            public String getTableName() {
+                return "retried";
+            }
+
+            @Override
+            public void createTables(SQLiteDatabase database) {
+                if (creates[0]++ == 0) {
+                    throw new SQLException("disk I/O error");
+                }
+                super.createTables(database);
+            }
+        };
+        table.open();
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt(table.getLockKey(), 0));
+        table.open();
+        assertEquals(2, creates[0]);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt(table.getLockKey(), 0));
     }
 }

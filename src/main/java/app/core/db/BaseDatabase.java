@@ -13,8 +13,8 @@ import app.core.AppContext;
 import app.core.task.TaskPool;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -23,12 +23,12 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public abstract class BaseDatabase {
     /**
-     * Both maps are static and live for the process. Reads happen outside the lock, and creation
-     * is guarded on the locks map.
+     * Both maps are static and live for the process. They are concurrent because reads happen
+     * outside the lock; creation is guarded on the locks map.
      */
-    public static Map<String, ReentrantLock> locks = new HashMap<>();
+    public static Map<String, ReentrantLock> locks = new ConcurrentHashMap<>();
 
-    public static Map<String, PoolHolder> sessions = new HashMap<String, PoolHolder>();
+    public static Map<String, PoolHolder> sessions = new ConcurrentHashMap<String, PoolHolder>();
 
     public BaseDatabase.DbOpenHelper helper;
     public SQLiteDatabase database;
@@ -108,7 +108,7 @@ public abstract class BaseDatabase {
 
     /**
      * Opens the database once per instance, then creates or upgrades this table under the shared
-     * lock. Any exception there is swallowed, so a failed create still leaves database set.
+     * lock. An exception there is swallowed, but database is cleared so the next open() retries.
      */
     public void open() {
         if (database == null) {
@@ -166,7 +166,7 @@ public abstract class BaseDatabase {
                 // upgrade did not throw.
                 PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).edit().putInt(getLockKey(), latestVersion).commit();
             } catch (Exception ignore) {
-
+                database = null;
             } finally {
                 lock.unlock();
             }
