@@ -3,7 +3,8 @@ package app.dialog.listeners;
 import com.ixvofen.nudge.Alert;
 
 /**
- * What an Alert's negative listener implements; Alert calls no member on it.
+ * Called by Alert's negative button.
  */
 public interface NegativeClickHandler extends Alert.NegativeListener {
+    void onNegativeClick();
 }

@@ -55,6 +55,7 @@ public class Alert extends DialogFragment {
                 public void onClick(DialogInterface dialog, int id) {
                     if (negativeListener!=null){
                         NegativeClickHandler listener= (NegativeClickHandler) negativeListener;
+                        listener.onNegativeClick();
                     }
                 }
             });

@@ -73,9 +73,9 @@ public class AlertDialog extends BaseDialog {
     // part.
     if (savedInstanceState != null) {
       titleResId = savedInstanceState.getInt("titleResId");
-      titleText = savedInstanceState.getString("titleText", null);
+      titleText = savedInstanceState.getCharSequence("titleText", null);
       messageResId = savedInstanceState.getInt("messageResId");
-      messageText = savedInstanceState.getString("messageText", null);
+      messageText = savedInstanceState.getCharSequence("messageText", null);
       // A bundle without this key yields 0, not Gravity.CENTER.
       messageGravity = savedInstanceState.getInt("messageGravity");
       customViewLayoutId = savedInstanceState.getInt("customViewResId");

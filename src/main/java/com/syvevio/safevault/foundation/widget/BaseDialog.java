@@ -219,7 +219,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
       if (finalButtonCount == 1 && recommendButtonStyle != null) {
         Button button = new Button(context, recommendButtonStyle);
         button.setOnClickListener(this);
-        if (buttonTexts != null) {
+        if (buttonTexts != null && buttonTexts.size() > 0) {
           button.setText(buttonTexts.get(i));
         } else if (buttonTextResIds != null) {
           button.setText(buttonTextResIds.get(i));
@@ -236,7 +236,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
       } else if (i < buttonCount) {
         Button button = originButtons.get(i);
         button.setOnClickListener(this);
-        if (buttonTexts != null) {
+        if (buttonTexts != null && buttonTexts.size() > 0) {
           button.setText(buttonTexts.get(i));
         } else if (buttonTextResIds != null) {
           button.setText(buttonTextResIds.get(i));
@@ -249,7 +249,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
       } else if (sampleButtonStyle != null) {
         Button button = new Button(context, sampleButtonStyle);
         button.setOnClickListener(this);
-        if (buttonTexts != null) {
+        if (buttonTexts != null && buttonTexts.size() > 0) {
           button.setText(buttonTexts.get(i));
         } else if (buttonTextResIds != null) {
           button.setText(buttonTextResIds.get(i));
@@ -419,6 +419,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
         } catch (Exception e) {
           e.printStackTrace();
         }
+        parser.close();
       }
       DisplayMetrics outMetrics = new DisplayMetrics();
       getActivity().getWindowManager().getDefaultDisplay().getMetrics

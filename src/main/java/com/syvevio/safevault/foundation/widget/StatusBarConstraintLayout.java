@@ -157,6 +157,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         // 浮窗模式下不绘制状态栏背景
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsFloating});
         this.windowFloating = a.getBoolean(0, false);
+        a.recycle();
 
         if (attrs == null) {
             return;
@@ -166,14 +167,17 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         // statusBarHeight stays 0. In that case the inset adjustments subtract nothing.
         a = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimaryDark});
         int attrColorPrimaryDark = a.getColor(0, 0);
+        a.recycle();
 
         a = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary});
         int attrColorPrimary = a.getColor(0, 0);
+        a.recycle();
 
         int attrNavigationStatusColor = attrColorPrimary;
         if (Build.VERSION.SDK_INT >= 21) {
             a = getContext().getTheme().obtainStyledAttributes(new int[]{android.R.attr.navigationBarColor});
             attrNavigationStatusColor = a.getColor(0, attrNavigationStatusColor);
+            a.recycle();
         }
 
         a = context.obtainStyledAttributes(attrs, Styleables.StatusBarConstraintLayout, 0, 0);

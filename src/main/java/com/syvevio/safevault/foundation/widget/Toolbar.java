@@ -166,7 +166,10 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // This rebuilds the marker bitmap on every draw, so it tracks the title's current size.
-        updateTitleBackground();
+        // Before the first setTitle there is no title view to mark.
+        if(this.titleView!=null){
+            updateTitleBackground();
+        }
     }
 
     @Override
@@ -332,7 +335,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // 更新标题
                         Toolbar.this.selectedNavigationMenuItem = position;
-                        CharSequence title = Toolbar.this.navigationMenuItems.get(position);
+                        CharSequence title = Toolbar.this.menuAdapter.items.get(position);
                         Toolbar.this.titleView.setText(title);
                         Toolbar.this.titleView.setVisibility(View.VISIBLE);
                         // 隐藏背景图标
@@ -445,7 +448,9 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
 
     @Override
     public void setSubtitle(CharSequence subtitle) {
-        if(this.subtitleView==null){
+        // Before the title layout is inflated (the parent constructor applies a subtitle attribute)
+        // there is no view yet, and only the text is stored.
+        if(this.subtitleView==null && findViewById(R.id.tool_bar_subtitle)!=null){
             this.subtitleView = (TextView) findViewById(R.id.tool_bar_subtitle);
             TypedArray a = getContext().getTheme().obtainStyledAttributes( new int[]{R.attr.tbSubtitleSpacing});
             // Only the top padding is replaced, by the tbSubtitleSpacing theme value, which

@@ -23,6 +23,7 @@ import com.syvevio.safevault.pay.RemindingDialog;
 import com.syvevio.safevault.pay.RemindingSuccessDialog;
 
 import app.billing.AdConfig;
+import app.dialog.listeners.NegativeClickHandler;
 import app.dialog.listeners.PositiveClickHandler;
 
 import java.util.ArrayList;
@@ -61,6 +62,15 @@ public class DialogsTest {
         idle();
         assertNull(alert.getDialog());
 
+        // An empty text list leaves the labels to the resource ids.
+        AlertDialog byIds = new AlertDialog();
+        byIds.buttonTexts = new ArrayList<>();
+        byIds.buttonTextResIds = new ArrayList<>(Arrays.asList(R.string.app_name));
+        assertTrue(byIds.showOnTopActivity());
+        idle();
+        assertEquals(host.getString(R.string.app_name), byIds.buttons.get(0).getText().toString());
+        byIds.dismiss();
+
         // The store's subscription page for the sku and this package.
         RemindingDialog reminding = new RemindingDialog(host);
         assertTrue(reminding.showOnTopActivity());
@@ -94,6 +104,8 @@ public class DialogsTest {
         nudge.title = "Nudge";
         nudge.message = "Go on?";
         nudge.positiveButtonText = "Yes";
+        nudge.negativeButtonText = "No";
+        nudge.negativeListener = (NegativeClickHandler) () -> entered[0] = "no";
         nudge.positiveListener = new PositiveClickHandler() {
             @Override
             public void onPositiveClick(String text) {
@@ -106,6 +118,11 @@ public class DialogsTest {
         idle();
         assertEquals("", entered[0]);
         assertNull(nudge.getDialog());
+        nudge.show(host.getSupportFragmentManager(), "nudge");
+        idle();
+        ((android.app.AlertDialog) nudge.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("no", entered[0]);
     }
 
     @Test

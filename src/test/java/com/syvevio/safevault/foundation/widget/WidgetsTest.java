@@ -90,6 +90,12 @@ public class WidgetsTest {
         assertEquals("Two", toolbar.titleView.getText().toString());
         assertEquals(1, toolbar.getSelectedNavigationMenuItem());
         assertFalse(toolbar.popupWindow.isShowing());
+
+        // A subtitle in the layout and a draw before any setTitle do not crash.
+        Toolbar declared = new Toolbar(host, attrs().addAttribute(R.attr.subtitle, "Sub").build());
+        assertEquals("Sub", declared.getSubtitle().toString());
+        declared.setBackgroundColor(Color.WHITE);
+        draw(declared, 100, 50);
     }
 
     @Test
@@ -146,6 +152,18 @@ public class WidgetsTest {
         // The next tick comes by itself after the interval and the slide.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pager.interval + 600));
         assertEquals(1, pager.getCurrentItem());
+
+        // Wrapping at the edges: a tap on the first page stays there.
+        pager.setSlideBorderMode(1);
+        pager.setCurrentItem(0, false);
+        long now = SystemClock.uptimeMillis();
+        pager.autoScrollPending = true;
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 5, 0));
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(pager.handler.hasMessages(0));
+        // A touch taken over by the parent ends in a cancel, and the loop goes on.
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 50, 5, 0));
+        assertTrue(pager.handler.hasMessages(0));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class AutoScrollViewPager extends ViewPager {
                 wasTouched = true;
                 autoScrollPending = false;
                 handler.removeMessages(0);
-            }else if (ev.getAction() == MotionEvent.ACTION_UP && wasTouched){
+            }else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && wasTouched){
                 autoScrollPending = true;
                 // Converts the last auto-scroll duration back to the swipe scale. Example:
                 // interval 1500, duration 600, auto factor 2.0, swipe factor 1.0 gives 1500 + 300
@@ -143,9 +143,9 @@ public class AutoScrollViewPager extends ViewPager {
             int current = getCurrentItem(); // 当前位置
             PagerAdapter adapter = getAdapter();
             int count = adapter == null ? 0 : adapter.getCount();
-            // Edge test: first page dragged rightwards or last page dragged leftwards; with count
-            // 0 the second branch compares against index -1.
-            if ((current == 0 && touchStartX <= currentX) || (current == count -1 && touchStartX >= currentX)) {
+            // Edge test: first page dragged rightwards or last page dragged leftwards; a touch that
+            // has not moved is neither. With count 0 the second branch compares against index -1.
+            if ((current == 0 && touchStartX < currentX) || (current == count -1 && touchStartX > currentX)) {
                 if(slideBorderMode == 2){
                     //把move事件交给外面的viewpager处理，实现外部viewpager滑动
                     getParent().requestDisallowInterceptTouchEvent(false);
