@@ -25,19 +25,19 @@ public class v {
     /**
      * The app's base path, ending in "/"; start-up keeps db/flightcrash.db under it.
      */
-    public static String j0() {
+    public static String getBasePath() {
         return AppContext.getInstance().application.getFilesDir().getAbsolutePath() + File.separator;
     }
 
     /**
      * Makes the folder and its parents; true when it exists afterwards.
      */
-    public static boolean N(String path) {
+    public static boolean makeDirs(String path) {
         File dir = new File(path);
         return dir.isDirectory() || dir.mkdirs();
     }
 
-    public static void C(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         StreamUtils.closeQuietly(closeable);
     }
 
@@ -45,7 +45,7 @@ public class v {
      * A pool that starts threads up to max before it queues: RejectingQueue refuses every offer,
      * so the executor adds threads, and ForceQueueHandler queues what is left once all max run.
      */
-    public static ThreadPoolExecutor H0(int core, int max, long keepAlive, TimeUnit unit) {
+    public static ThreadPoolExecutor newThreadPool(int core, int max, long keepAlive, TimeUnit unit) {
         return new ThreadPoolExecutor(core, max, keepAlive, unit,
                 new RejectingQueue<Runnable>(new QueueCapacity()), new ForceQueueHandler("app"));
     }

@@ -35,8 +35,8 @@ public class StartupInitializer extends BackgroundTask {
         // Other processes skip ad config, the database copy and table setup.
         if(app.getApplicationInfo().packageName.equals(currentProcess)){
             AdConfig.getInstance().load();
-            String dbPath = v.j0() + "db";
-            v.N(dbPath);
+            String dbPath = v.getBasePath() + "db";
+            v.makeDirs(dbPath);
             // The database lives in a "db" folder under the base path, created before the file
             // check.
             dbPath += "/flightcrash.db";
@@ -46,7 +46,7 @@ public class StartupInitializer extends BackgroundTask {
                     File file = new File(dbPath);
                     // A directory at the target path skips the copy.
                     if (!file.isDirectory()) {
-                        v.N(file.getParent());
+                        v.makeDirs(file.getParent());
                         InputStream in = null;
                         FileOutputStream out = null;
                         try {
@@ -65,8 +65,8 @@ public class StartupInitializer extends BackgroundTask {
                             // A partial copy is removed, so the next start copies again.
                             file.delete();
                         } finally {
-                            v.C(in);
-                            v.C(out);
+                            v.closeQuietly(in);
+                            v.closeQuietly(out);
                         }
                     }
                 }

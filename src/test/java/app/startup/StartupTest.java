@@ -65,7 +65,7 @@ public class StartupTest {
         FrequentTable.instance = null;
         RecentTable.instance = null;
         CaloriesTable.instance = null;
-        File db = new File(v.j0() + "db/flightcrash.db");
+        File db = new File(v.getBasePath() + "db/flightcrash.db");
         db.delete();
         app.initialized = false;
         ReadyListener listener = new ReadyListener();

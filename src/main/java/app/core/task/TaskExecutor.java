@@ -35,7 +35,7 @@ public class TaskExecutor {
         mainHandler = new Handler(Looper.getMainLooper());
         // Shared worker pool: 3 core threads, 10 maximum, and idle threads above the core count
         // stop after 5 s.
-        threadPool = v.H0(3, 10, 5000, TimeUnit.MILLISECONDS);
+        threadPool = v.newThreadPool(3, 10, 5000, TimeUnit.MILLISECONDS);
     }
 
     public synchronized void postToMain(Runnable task) {

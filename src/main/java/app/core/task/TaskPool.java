@@ -27,7 +27,7 @@ public class TaskPool {
         if (!singleThread) {
             // Built with the default poolSize 2. Fields that callers change afterwards only take
             // effect through setMaximumPoolSize.
-            executor = v.H0(1, poolSize, 5000L, TimeUnit.MILLISECONDS);
+            executor = v.newThreadPool(1, poolSize, 5000L, TimeUnit.MILLISECONDS);
         }
     }
 }

@@ -15,7 +15,7 @@ public class CaloriesTable extends BaseDatabase {
 
     @Override
     public String getPath() {
-        return v.j0() + "db/flightcrash.db";
+        return v.getBasePath() + "db/flightcrash.db";
     }
 
     @Override
