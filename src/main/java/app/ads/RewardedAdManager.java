@@ -52,7 +52,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, e.h.
         loadingDialog.setCancelable(true);
         loadingDialog.cancelListener = this;
         // The first ad is requested as soon as the manager exists.
-        TaskExecutor.getInstance().postToMain(new AdShowTask(this));
+        TaskExecutor.getInstance().postToMain(new RewardedAdLoadTask(this));
     }
     public void loadAd() {
         AppApplication context = AppApplication.instance;
@@ -95,7 +95,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, e.h.
     @Override
     public void j0() {
         // Called when the current ad closes; queues a load so another ad is ready.
-        TaskExecutor.getInstance().postToMain(new AdShowTask(this));
+        TaskExecutor.getInstance().postToMain(new RewardedAdLoadTask(this));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, e.h.
     @Override
     public void f0(int errorCode) {
         // Each load failure queues another load, with no retry limit.
-        TaskExecutor.getInstance().postToMain(new AdShowTask(this));
+        TaskExecutor.getInstance().postToMain(new RewardedAdLoadTask(this));
     }
     @Override
     public void onCancel(DialogInterface d){

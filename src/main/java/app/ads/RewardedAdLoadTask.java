@@ -1,11 +1,11 @@
 package app.ads;
 
 /**
- * Posted to the main thread; despite its name it only loads a new rewarded ad.
+ * Posted to the main thread to load a new rewarded ad.
  */
-public class AdShowTask implements Runnable {
+public class RewardedAdLoadTask implements Runnable {
     public final RewardedAdManager manager;
-    public AdShowTask(RewardedAdManager manager){
+    public RewardedAdLoadTask(RewardedAdManager manager){
         this.manager = manager;
     }
     @Override
