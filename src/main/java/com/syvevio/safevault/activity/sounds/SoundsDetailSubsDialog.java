@@ -13,9 +13,9 @@ import com.syvevio.safevault.foundation.widget.BaseDialog;
 
 import app.billing.AdConfig;
 import app.core.task.TaskFuture;
-import app.launch.billing.SubsPurchaseListener;
-import app.launch.billing.SubsQueryListener;
-import app.launch.billing.SubsRestoreListener;
+import app.launch.billing.SubsCancelListener;
+import app.launch.billing.SubsFailureListener;
+import app.launch.billing.SubsSuccessListener;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class SoundsDetailSubsDialog extends BaseDialog {
             AdConfig.sku = "hqidaqab_nfc_52_a";
             TaskFuture<List<Purchase>> future = AdConfig.getManager().purchase(null);
             // Success, cancel and failure each go to their own listener, all given this dialog.
-            future.addSuccessListener(new SubsRestoreListener(this));
-            future.addCancelListener(new SubsPurchaseListener(this));
-            future.addFailureListener(new SubsQueryListener(this));
+            future.addSuccessListener(new SubsSuccessListener(this));
+            future.addCancelListener(new SubsCancelListener(this));
+            future.addFailureListener(new SubsFailureListener(this));
 
         } else if (v.getId() == R.id.tv_close_subscribe_enter) {
             closeClickCount = closeClickCount + 1;

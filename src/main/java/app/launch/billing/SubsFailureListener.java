@@ -7,16 +7,16 @@ import app.core.task.TaskFuture;
 
 import java.util.List;
 
-public class SubsRestoreListener implements TaskFuture.Listener<List<Purchase>> {
+public class SubsFailureListener implements TaskFuture.Listener<List<Purchase>> {
 
     public final SoundsDetailSubsDialog dialog;
 
-    public SubsRestoreListener(SoundsDetailSubsDialog dialog) {
+    public SubsFailureListener(SoundsDetailSubsDialog dialog) {
         this.dialog = dialog;
     }
 
     /**
-     * A successful purchase closes the dialog.
+     * A failed purchase closes the dialog.
      */
     @Override
     public void onComplete(TaskFuture<List<Purchase>> taskFuture) {

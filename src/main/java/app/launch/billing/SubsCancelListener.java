@@ -7,11 +7,11 @@ import app.core.task.TaskFuture;
 
 import java.util.List;
 
-public class SubsPurchaseListener implements TaskFuture.Listener<List<Purchase>> {
+public class SubsCancelListener implements TaskFuture.Listener<List<Purchase>> {
 
     public final SoundsDetailSubsDialog dialog;
 
-    public SubsPurchaseListener(SoundsDetailSubsDialog dialog) {
+    public SubsCancelListener(SoundsDetailSubsDialog dialog) {
         this.dialog = dialog;
     }
 

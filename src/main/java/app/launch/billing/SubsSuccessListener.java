@@ -7,16 +7,16 @@ import app.core.task.TaskFuture;
 
 import java.util.List;
 
-public class SubsQueryListener implements TaskFuture.Listener<List<Purchase>> {
+public class SubsSuccessListener implements TaskFuture.Listener<List<Purchase>> {
 
     public final SoundsDetailSubsDialog dialog;
 
-    public SubsQueryListener(SoundsDetailSubsDialog dialog) {
+    public SubsSuccessListener(SoundsDetailSubsDialog dialog) {
         this.dialog = dialog;
     }
 
     /**
-     * A failed purchase closes the dialog.
+     * A successful purchase closes the dialog.
      */
     @Override
     public void onComplete(TaskFuture<List<Purchase>> taskFuture) {
