@@ -21,7 +21,7 @@ public class MainGameRedirectCallback implements TaskFuture.Listener<Void> {
         // completions do nothing.
         if(count == 0){
             AppApplication.clickCount = count + 1;
-            dialog.onStart3();
+            dialog.dismissBeforeRedirect();
             // The top activity is finished before MainGame is launched, so it is not left in the
             // back stack.
             ActivityNavigator.getInstance().getTopActivity().finish();

@@ -106,7 +106,7 @@ public class FlightCrashSubscribeOpenDialog extends BaseDialog {
     /**
      * Closes the dialog before the Close path finishes the top activity and opens the game.
      */
-    public void onStart3() {
+    public void dismissBeforeRedirect() {
         dismiss();
     }
 }
