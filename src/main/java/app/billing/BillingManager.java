@@ -314,7 +314,7 @@ public class BillingManager implements e.b.a.a.h_2 {
      * @param sku
      * @param skuType
      */
-    public static void queryPurchases(BillingManager manager, TaskFuture task, String sku, String skuType) {
+    public static void querySkuDetailsOfType(BillingManager manager, TaskFuture task, String sku, String skuType) {
         List<String> skuList = Collections.singletonList(sku);
         ArrayList<String> skus = new ArrayList<>(skuList);
         SkuDetailsListener listener = new SkuDetailsListener(manager, task);

@@ -27,7 +27,7 @@ public class SkuQueryTask implements Runnable {
 
         TaskFuture<Map<String, SkuDetails>> subsDetaisTask = new TaskFuture<>();
         TaskFuture<Map<String, SkuDetails>> inappDetaisTask = new TaskFuture<>();
-        BillingManager.queryPurchases(manager,subsDetaisTask,sku,"subs");
+        BillingManager.querySkuDetailsOfType(manager,subsDetaisTask,sku,"subs");
 
         // The in-app future is completed inside SubsResultListener. Its listener is attached
         // afterwards, which depends on TaskFuture firing listeners that are added after

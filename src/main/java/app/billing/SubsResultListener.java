@@ -29,7 +29,7 @@ public class SubsResultListener implements TaskFuture.Listener<Map<String,SkuDet
                 map.putAll(task.value);
             // The in-app results are merged into the same map, so an in-app entry replaces a
             // subscription entry with the same ID.
-            BillingManager.queryPurchases(skuQueryTask.manager, inappDetaisTask, skuQueryTask.sku, "inapp");
+            BillingManager.querySkuDetailsOfType(skuQueryTask.manager, inappDetaisTask, skuQueryTask.sku, "inapp");
         }
     }
 }
