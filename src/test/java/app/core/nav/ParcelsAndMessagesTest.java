@@ -12,7 +12,7 @@ import android.os.Parcelable;
 import com.syvevio.safevault.activity.vo.location.User;
 import com.syvevio.safevault.activity.vo.location.UserLocation;
 import com.syvevio.safevault.activity.vo.sounds.SoundsItemVo;
-import com.syvevio.safevault.db.Aadsf;
+import com.syvevio.safevault.db.ParcelableText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class ParcelsAndMessagesTest {
         Parcel note = Parcel.obtain();
         note.writeString("note");
         note.setDataPosition(0);
-        assertEquals("note", roundTrip(Aadsf.CREATOR.createFromParcel(note), Aadsf.CREATOR).text);
+        assertEquals("note", roundTrip(ParcelableText.CREATOR.createFromParcel(note), ParcelableText.CREATOR).text);
 
         UserLocation location = new UserLocation();
         assertNull(roundTrip(location, UserLocation.CREATOR).user);

@@ -3,11 +3,11 @@ package com.syvevio.safevault.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Aadsf implements Parcelable {
+public class ParcelableText implements Parcelable {
 
     public String text;
 
-    public Aadsf(Parcel in) {
+    public ParcelableText(Parcel in) {
         // Reads back the single string written by writeToParcel. A null text written as null comes
         // back as null.
         text = in.readString();
@@ -23,15 +23,15 @@ public class Aadsf implements Parcelable {
         return 0;
     }
 
-    public static final Creator<Aadsf> CREATOR = new Creator<Aadsf>() {
+    public static final Creator<ParcelableText> CREATOR = new Creator<ParcelableText>() {
         @Override
-        public Aadsf createFromParcel(Parcel in) {
-            return new Aadsf(in);
+        public ParcelableText createFromParcel(Parcel in) {
+            return new ParcelableText(in);
         }
 
         @Override
-        public Aadsf[] newArray(int size) {
-            return new Aadsf[size];
+        public ParcelableText[] newArray(int size) {
+            return new ParcelableText[size];
         }
     };
 
