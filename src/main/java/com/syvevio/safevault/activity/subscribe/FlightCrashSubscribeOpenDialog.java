@@ -3,6 +3,7 @@ package com.syvevio.safevault.activity.subscribe;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +33,9 @@ public class FlightCrashSubscribeOpenDialog extends BaseDialog {
     public FlightCrashSubscribeOpenDialog(Activity activity) {
         super(R.layout.flightcrash_dialog_main_subscript_open, 0);
 
-        // 17 is the gravity value passed to the base dialog, and a width of -1 is taken as full
-        // width.
-        this.gravity = 17;
-        width = -1;
+        // Centred and full width.
+        this.gravity = Gravity.CENTER;
+        width = ViewGroup.LayoutParams.MATCH_PARENT;
         setCancelable(true);
     }
 

@@ -69,9 +69,9 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     // Cancelable by default; subclasses can override in their own constructor.
     setCancelable(true);
     if (themeId == 0) {
-      setStyle(0, R.style.BaseTheme_BaseDialog);
+      setStyle(STYLE_NORMAL, R.style.BaseTheme_BaseDialog);
     } else {
-      setStyle(0, themeId);
+      setStyle(STYLE_NORMAL, themeId);
     }
   }
 

@@ -36,7 +36,7 @@ public class ProgressDialog extends DialogFragment {
   public int layoutResId = R.layout.calorie_dialog_progress;
 
   public ProgressDialog() {
-    setStyle(0, R.style.BaseTheme_BaseDialog);
+    setStyle(STYLE_NORMAL, R.style.BaseTheme_BaseDialog);
   }
 
   /**

@@ -96,7 +96,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
 
     @Override
     public boolean fitSystemWindows(Rect insets) {
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             // 在19及以前, 通过这个方法进行设置
             if (getFitsSystemWindows() && isLayoutBehindStatusBar()) {
                 int top = insets.top;
@@ -152,7 +152,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
     public StatusBarConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         statusBarPaint = new Paint();
-        statusBarPaint.setColor(0);
+        statusBarPaint.setColor(Color.TRANSPARENT);
         setWillNotDraw(false);
         // 浮窗模式下不绘制状态栏背景
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsFloating});
@@ -174,7 +174,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         a.recycle();
 
         int attrNavigationStatusColor = attrColorPrimary;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             a = getContext().getTheme().obtainStyledAttributes(new int[]{android.R.attr.navigationBarColor});
             attrNavigationStatusColor = a.getColor(0, attrNavigationStatusColor);
             a.recycle();
@@ -198,7 +198,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         if (context instanceof Activity) {
             Window window = ((Activity) context).getWindow();
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                                 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
@@ -388,7 +388,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         if (getFitsSystemWindows()) {
             // API 19 and below recompute through fitSystemWindows, while newer versions go through
             // dispatchApplyWindowInsets.
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 requestFitSystemWindows();
             } else {
                 requestApplyInsets();
@@ -403,7 +403,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         Activity activity = (Activity) getContext();
         // Below API 26 the light navigation bar flag does not exist, so this method does nothing
         // there.
-        if (Build.VERSION.SDK_INT >= 26) { // Android 8.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android 8.0
             Window window = activity.getWindow();
             View decorView = window.getDecorView();
             int ui = decorView.getSystemUiVisibility();
@@ -420,7 +420,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         Window window = activity.getWindow();
         // Below API 23 the platform has no light status bar flag. Only the vendor-specific paths
         // below are tried, and any reflection failure is silently ignored.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // 通过 getprop ro.miui.ui.version.name 判断是否为 MIUI
             if (ProcessUtils.isMiui == null) {
                 String property = null;

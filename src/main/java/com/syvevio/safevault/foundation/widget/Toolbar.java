@@ -386,7 +386,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
         // Only the horizontal gravity bits are kept (mask 7): LEFT is 3, CENTER_HORIZONTAL is 1
         // and RIGHT is 5. Any other value, including popupGravity of -1 (since -1 & 7 is 7),
         // matches no case and leaves the offsets unchanged.
-        switch (this.popupGravity & 7) {
+        switch (this.popupGravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
             case Gravity.LEFT:
                 this.popupWindow.setDropDownGravity(Gravity.LEFT);
                 this.popupWindow.setHorizontalOffset(0);

@@ -18,7 +18,7 @@ public class OnegoGridLayoutManager extends GridLayoutManager {
         // scrolled instead of propagating.
         try {
             // 纵向布局时不做横向滚动
-            return getOrientation() == 1?0:super.scrollHorizontallyBy(dx,recycler,state);
+            return getOrientation() == VERTICAL?0:super.scrollHorizontallyBy(dx,recycler,state);
         }catch (IndexOutOfBoundsException e){
             Log.e("hello", "scrollHorizontallyBy, IndexOutOfBoundsException");
             e.printStackTrace();
