@@ -14,7 +14,6 @@ public final class SaveAdChannel implements Runnable {
 
     @Override
     public final void run() {
-        String channel = this.channel;
         // commit writes synchronously, so run this off the main thread.
         android.preference.PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).edit().putString("adChannel", channel).commit();
     }

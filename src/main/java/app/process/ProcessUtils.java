@@ -18,8 +18,7 @@ public class ProcessUtils {
      * @return the process name of the current process, or an empty string if it is not found
      */
     public static String currentProcessName() {
-        AppContext.getInstance();
-        Context context = AppContext.instance.application;
+        Context context = AppContext.getInstance().application;
         int pid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {

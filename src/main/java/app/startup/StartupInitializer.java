@@ -50,9 +50,7 @@ public class StartupInitializer extends BackgroundTask {
                         InputStream in = null;
                         FileOutputStream out = null;
                         try {
-                            AppContext.getInstance();
-                            AppContext ac = AppContext.instance;
-                            in = ac.application.getAssets().open("flightcrash.db");
+                            in = AppContext.getInstance().application.getAssets().open("flightcrash.db");
                             out = new FileOutputStream(file);
                             // Copies in 10240-byte blocks until read returns 0 or -1.
                             byte[] block = new byte[10240];

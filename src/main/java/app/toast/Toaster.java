@@ -42,8 +42,7 @@ public class Toaster {
      * 2000 px tall display gives an offset of 800.
      */
     public static void show(String text) {
-        AppContext.getInstance();
-        Context context = AppContext.instance.application;
+        Context context = AppContext.getInstance().application;
         // show at 40% of the screen height
         showAt(text, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, (int)(0.4f * ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight()));
     }
@@ -82,10 +81,9 @@ public class Toaster {
             instance.toast = null;
         }
 
-        Context context = activity;
         View view = LayoutInflater.from(activity).inflate(R.layout.calorie_widget_toast_tips, null);
-        TextView messageTextView = (TextView) view.findViewById(R.id.toast_tips);
-        Toast toast = new Toast(context);
+        TextView messageTextView = view.findViewById(R.id.toast_tips);
+        Toast toast = new Toast(activity);
         toast.setGravity(gravity, xOffset, yOffset);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);

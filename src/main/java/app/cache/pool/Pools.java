@@ -79,7 +79,7 @@ public final class Pools {
             if (result instanceof Poolable) {
                 ((Releasable.GuardedReleasable) ((Poolable) result).getReleasable()).released = false;
             }
-            return (T) result;
+            return result;
         }
     }
 

@@ -81,8 +81,7 @@ public class ActivityNavigator {
                 // A start from a non-Activity context needs NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                AppContext context = AppContext.getInstance();
-                context.application.startActivity(intent);
+                appContext.application.startActivity(intent);
             }
             return true;
         } catch (ActivityNotFoundException ex) {

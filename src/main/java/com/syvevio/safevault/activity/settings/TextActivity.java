@@ -41,13 +41,11 @@ public class TextActivity extends BaseActivity {
         if (intent.hasExtra("CONTENT")) {
             // CONTENT names an asset file read as UTF-8 text.
             String assetName = intent.getStringExtra("CONTENT");
-            TextView textView = (TextView) findViewById(R.id.mainWords);
+            TextView textView = findViewById(R.id.mainWords);
             String text = null;
             InputStream readStream = null;
             try {
-                AppContext.getInstance();
-                AppContext appContext = AppContext.instance;
-                readStream = appContext.application.getAssets().open(assetName);
+                readStream = AppContext.getInstance().application.getAssets().open(assetName);
                 text = StreamUtils.readString(readStream, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();

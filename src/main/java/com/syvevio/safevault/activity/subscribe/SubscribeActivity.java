@@ -73,7 +73,7 @@ public class SubscribeActivity extends BaseActivity {
         // offer.
         AdConfig.getManager().restorePurchases().addSuccessListener(new SubscribeSuccessCallback(this));
 
-        ImageView btn = (ImageView) findViewById(R.id.btnFlash);
+        ImageView btn = findViewById(R.id.btnFlash);
         btn.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_button_flash));
 
         ImmersionBar.with(this).init();

@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             //默认800毫秒内不能再次点击
             if (v.getTag(R.id.calorie_view_fast_multi_click) == null) {
                 v.setTag(R.id.calorie_view_fast_multi_click, System.currentTimeMillis());
-            } else if (Long.valueOf(System.currentTimeMillis() - multiClickTag) < 800) {
+            } else if (System.currentTimeMillis() - multiClickTag < 800) {
                 return true;
             } else {
                 v.setTag(R.id.calorie_view_fast_multi_click, System.currentTimeMillis());
@@ -109,10 +109,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // set up.
         initView(savedInstanceState);
 
-        AppContext.getInstance();
         // Fills in the application only if nothing set it earlier.
         if (null == appContext.application) {
-            AppContext.getInstance();
             appContext.application = BaseActivity.this.getApplication();
         }
 

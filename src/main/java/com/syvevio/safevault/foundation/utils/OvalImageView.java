@@ -72,7 +72,7 @@ public class OvalImageView extends ImageView {
         if (strokeWidth != 0) {
             Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             mBorderPaint.setStyle(Paint.Style.STROKE);
-            mBorderPaint.setStrokeWidth((float) strokeWidth);
+            mBorderPaint.setStrokeWidth(strokeWidth);
             mBorderPaint.setColor(strokeColor);
             // With size 100 and strokeWidth 4, the border is centred on radius 46 and the image
             // circle gets radius 50-4-8 = 38.

@@ -48,7 +48,7 @@ public class AlertDialog extends BaseDialog {
     } else {
       root.findViewById(R.id.alert_dialog_content_title).setVisibility(View.GONE);
     }
-    messageView = (TextView) root.findViewById(R.id.alert_dialog_content_message);
+    messageView = root.findViewById(R.id.alert_dialog_content_message);
     messageView.setGravity(messageGravity);
     if (messageResId != 0) {
       messageView.setText(messageResId);
@@ -57,8 +57,7 @@ public class AlertDialog extends BaseDialog {
     } else {
       messageView.setVisibility(View.GONE);
     }
-    FrameLayout customContent =
-        (FrameLayout) root.findViewById(R.id.alert_dialog_custom_content);
+    FrameLayout customContent = root.findViewById(R.id.alert_dialog_custom_content);
     if (customViewLayoutId != 0) {
       // Inflates straight into the frame, so the custom layout's root becomes a child of it.
       ViewGroup.inflate(getContext(), customViewLayoutId, customContent);

@@ -113,7 +113,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     }
 
 // 绑定文字按钮事件
-    ViewGroup buttonsGroup = (ViewGroup) root.findViewById(R.id.calorie_base_dialog_buttons);
+    ViewGroup buttonsGroup = root.findViewById(R.id.calorie_base_dialog_buttons);
     if (buttonsGroup == null) {
       return;
     }
@@ -372,7 +372,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     }
 
     View v = inflater.inflate(dialogLayoutId, container, false);
-    ViewGroup root = (ViewGroup) v.findViewById(R.id.calorie_base_dialog_root);
+    ViewGroup root = v.findViewById(R.id.calorie_base_dialog_root);
     bindViews(root);
 
     return v;

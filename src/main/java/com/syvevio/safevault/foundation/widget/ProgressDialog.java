@@ -123,7 +123,7 @@ public class ProgressDialog extends DialogFragment {
       }
     }
     View view = inflater.inflate(layoutResId, container, false);
-    messageView = (TextView) view.findViewById(R.id.progress_dialog_text);
+    messageView = view.findViewById(R.id.progress_dialog_text);
     return view;
   }
 

@@ -192,7 +192,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
         // This is looked up lazily because the container is inflated into this view in the
         // constructor.
         if(this.titleContainer==null){
-            this.titleContainer = (ViewGroup)findViewById(R.id.tool_bar_title_container);
+            this.titleContainer = findViewById(R.id.tool_bar_title_container);
         }
         // The old list's current selection is re-applied before the list is replaced. The new list
         // then always starts at item 0.
@@ -451,7 +451,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
         // Before the title layout is inflated (the parent constructor applies a subtitle attribute)
         // there is no view yet, and only the text is stored.
         if(this.subtitleView==null && findViewById(R.id.tool_bar_subtitle)!=null){
-            this.subtitleView = (TextView) findViewById(R.id.tool_bar_subtitle);
+            this.subtitleView = findViewById(R.id.tool_bar_subtitle);
             TypedArray a = getContext().getTheme().obtainStyledAttributes( new int[]{R.attr.tbSubtitleSpacing});
             // Only the top padding is replaced, by the tbSubtitleSpacing theme value, which
             // defaults to 0.
@@ -480,7 +480,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
     @Override
     public void setTitle(CharSequence title) {
         if(this.titleView==null){
-            this.titleView = (TextView) findViewById(R.id.tool_bar_title);
+            this.titleView = findViewById(R.id.tool_bar_title);
             if(this.titleTextAppearance != 0){
                 this.titleView.setTextAppearance(getContext(), this.titleTextAppearance);
             }
