@@ -103,7 +103,7 @@ public class ActivityNavigator {
     /**
      * A destroyed activity leaves the list, so the one below it is the top again.
      */
-    public void dettach(Activity activity) {
+    public void detach(Activity activity) {
         synchronized (activities) {
             activities.remove(activity);
         }

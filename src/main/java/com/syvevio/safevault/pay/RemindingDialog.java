@@ -66,13 +66,13 @@ public class RemindingDialog extends BaseDialog {
         // store app.
         if(view.getId() == R.id.dialog_subscript_try){
             super.dismiss();
-            Intent intent1 = new Intent();
+            Intent intent = new Intent();
             // Subscription management link built from AdConfig.sku and the package name of the
             // current top activity; a null top activity would throw here.
-            intent1.setData(Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + AdConfig.sku + "&package=" + ActivityNavigator.getInstance().getTopActivity().getPackageName()));
-            intent1.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + AdConfig.sku + "&package=" + ActivityNavigator.getInstance().getTopActivity().getPackageName()));
+            intent.setAction(Intent.ACTION_VIEW);
             // Request code -1 means no result is delivered back.
-            startActivityForResult(intent1,-1);
+            startActivityForResult(intent,-1);
         }else if(view.getId() == R.id.tv_close_subscribe_enter){
             super.dismiss();
         }

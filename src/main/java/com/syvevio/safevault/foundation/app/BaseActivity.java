@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         // Set first, so isDestroyed is already true while cleanup runs.
         destroyed = true;
-        ActivityNavigator.getInstance().dettach(this);
+        ActivityNavigator.getInstance().detach(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

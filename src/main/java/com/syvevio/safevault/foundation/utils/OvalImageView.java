@@ -70,20 +70,20 @@ public class OvalImageView extends ImageView {
         float radius = size / 2f;
 
         if (strokeWidth != 0) {
-            Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            mBorderPaint.setStyle(Paint.Style.STROKE);
-            mBorderPaint.setStrokeWidth(strokeWidth);
-            mBorderPaint.setColor(strokeColor);
+            Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(strokeWidth);
+            borderPaint.setColor(strokeColor);
             // With size 100 and strokeWidth 4, the border is centred on radius 46 and the image
             // circle gets radius 50-4-8 = 38.
-            canvas.drawCircle(radius, radius, radius - strokeWidth, mBorderPaint);
+            canvas.drawCircle(radius, radius, radius - strokeWidth, borderPaint);
             canvas.drawCircle(radius, radius, radius - strokeWidth - 2 * strokeWidth, paint);
         } else {
             canvas.drawCircle(radius, radius, radius, paint);
         }
     }
 
-    public void setStrokeColot(int color) {
+    public void setStrokeColor(int color) {
         this.strokeColor = color;
     }
 

@@ -296,13 +296,13 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         display.getMetrics(metrics);
 
         // The context must be an Activity here, or the cast throws ClassCastException.
-        boolean hideSatusBar = (((Activity) getContext()).getWindow().getAttributes().flags &
+        boolean hideStatusBar = (((Activity) getContext()).getWindow().getAttributes().flags &
                 WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
 
         boolean layoutBehindStatus =
                 (((Activity) getContext()).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0 ||
                 (((Activity) getContext()).getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
-        if (hideSatusBar) {
+        if (hideStatusBar) {
             // 不算状态栏的高度, 那目前的最大高度就是全屏的高度
             return metrics.heightPixels;
         } else {
@@ -376,7 +376,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
     public void setNavigationBarColorRes(int resId) {
     }
 
-    public void setAutoNavgationBarLightMode(boolean mAutoStatusBarLightMode) {
+    public void setAutoNavigationBarLightMode(boolean mAutoStatusBarLightMode) {
     }
 
     public void setLayoutToStatusBar(boolean mapToStatusBar) {
@@ -469,10 +469,10 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
 
             if (ProcessUtils.isMeizu) {
                 try {
-                    Method setStatusbarIcon_method = Activity.class.getMethod("setStatusBarDarkIcon", boolean.class);
-                    if (null != setStatusbarIcon_method) {
+                    Method setStatusBarDarkIcon = Activity.class.getMethod("setStatusBarDarkIcon", boolean.class);
+                    if (null != setStatusBarDarkIcon) {
                         // The argument is inverted, so dark true passes false.
-                        setStatusbarIcon_method.invoke(activity, !dark);
+                        setStatusBarDarkIcon.invoke(activity, !dark);
                     }
                 } catch (Exception e) {
                 }

@@ -67,17 +67,17 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
             initialized = true;
             // Index 0 is tbPopupTheme and index 1 is tbNavigationMenuPopupTheme. The getResourceId
             // calls below depend on this order.
-            int[] roomerAttr = new int[]{R.attr.tbPopupTheme, R.attr.tbNavigationMenuPopupTheme};
-            TypedArray a = context.getTheme().obtainStyledAttributes(roomerAttr);
+            int[] popupThemeAttrs = new int[]{R.attr.tbPopupTheme, R.attr.tbNavigationMenuPopupTheme};
+            TypedArray a = context.getTheme().obtainStyledAttributes(popupThemeAttrs);
             int popupThemeId = a.getResourceId(0, 0);
             if (popupThemeId != 0) {
                 setPopupTheme(popupThemeId);
             }
-            int popupThemeId2 = a.getResourceId(1, 0);
+            int navigationMenuPopupThemeId = a.getResourceId(1, 0);
             // The popup context prefers the navigation menu theme, then the general popup theme,
             // then the toolbar's own context.
-            if (popupThemeId2 != 0) {
-                this.popupContext = new ContextThemeWrapper(getContext(), popupThemeId2);
+            if (navigationMenuPopupThemeId != 0) {
+                this.popupContext = new ContextThemeWrapper(getContext(), navigationMenuPopupThemeId);
             }else if(popupThemeId != 0){
                 this.popupContext = new ContextThemeWrapper(getContext(), popupThemeId);
             } else {
@@ -94,7 +94,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
         }
     }
 
-    private void getMenuGravity() throws IOException, XmlPullParserException {
+    private void readMenuGravity() throws IOException, XmlPullParserException {
         XmlResourceParser xmlPullParser = getResources().getLayout(R.layout.calorie_widget_toolbar_menuitem);
         int type;
         do{
@@ -359,7 +359,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
                 // 获取菜单位置
                 this.popupGravity = -1;
                 try{
-                    getMenuGravity();
+                    readMenuGravity();
                 }catch (Exception e){
                 }
             }

@@ -187,7 +187,7 @@ public class WidgetsTest {
         Bitmap blue = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         blue.eraseColor(Color.BLUE);
         view.setImageDrawable(new BitmapDrawable(host.getResources(), blue));
-        view.setStrokeColot(Color.WHITE);
+        view.setStrokeColor(Color.WHITE);
         view.setStrokeWidth(4);
         Bitmap bitmap = draw(view, 100, 100);
         assertEquals(Color.BLUE, bitmap.getPixel(50, 50));

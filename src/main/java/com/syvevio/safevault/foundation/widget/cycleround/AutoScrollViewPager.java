@@ -132,9 +132,8 @@ public class AutoScrollViewPager extends ViewPager {
                 handler.sendEmptyMessageDelayed(0, duration);
             }
         }
-        // x and y are locals reset on every event, so on ACTION_UP they are 0, not the down
-        // position.
-        float x = 0, y = 0;
+        // x is a local reset on every event, so on ACTION_UP it is 0, not the down position.
+        float x = 0;
         if (slideBorderMode == 2 || slideBorderMode == 1) {
             currentX = ev.getX();
             if(ev.getAction() == MotionEvent.ACTION_DOWN){
@@ -161,7 +160,6 @@ public class AutoScrollViewPager extends ViewPager {
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             x = ev.getX();
-            y = ev.getY();
             passThroughTouch = false;
             downX = ev.getX();
         }
@@ -174,18 +172,14 @@ public class AutoScrollViewPager extends ViewPager {
             }
         }
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            float getY = ev.getY();
-            float getX = ev.getX();
-            float upDistance = y - getY;
-            float tdu = getX - x;
-            if (upDistance > 50) {
-            }
+            float upX = ev.getX();
+            float rightDistance = upX - x;
             // A rightward lift of more than 50 px always reaches ViewPager; a leftward one of more
             // than 50 px is swallowed here.
-            if (tdu > 50) {
+            if (rightDistance > 50) {
                 return super.dispatchTouchEvent(ev);
             }
-            if (x - getX > 50) {
+            if (x - upX > 50) {
                 return true;
             }
         }
