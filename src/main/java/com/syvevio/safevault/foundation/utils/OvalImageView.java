@@ -26,7 +26,7 @@ public class OvalImageView extends ImageView {
     public BitmapShader shader;
     public Bitmap lastBitmap;
     //边框颜色
-    public int strokeColor = 0xFFFFFFFF;
+    public int strokeColor = Color.WHITE;
     //边框宽度
     public float strokeWidth = 0;
 
